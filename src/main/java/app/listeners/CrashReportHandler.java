@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.vecore.base.lib.utils.CoreUtils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import app.listeners.util.CrashLog;
+
+/**
+ * A process-wide handler that saves a crash report through CrashLog, then passes the crash on to
+ * the handler it replaced.
+ */
+public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+    public static CrashReportHandler instance;
+    public Thread.UncaughtExceptionHandler previousHandler;
+    public String version;
+    public Context context;
+
+    /**
+     * Creates the single instance lazily. It only takes effect once init installs it.
+     */
+    public static synchronized CrashReportHandler getInstance() {
+        CrashReportHandler crashReportHandler;
+        synchronized (CrashReportHandler.class) {
+            if (instance != null) {
+                crashReportHandler = instance;
+            } else {
+                instance = new CrashReportHandler();
+                crashReportHandler = instance;
+            }
+        }
+        return crashReportHandler;
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        // Keeps the previous default handler so the crash still reaches it after logging.
+        this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        try {
+            StringWriter stackTrace = new StringWriter();
+            PrintWriter printWriter = new PrintWriter(stackTrace);
+            ex.printStackTrace(printWriter);
+            printWriter.close();
+            String crashtime = stackTrace.toString();
+            String cause1 = "";
+            // Puts the "Caused by:" line and its next two frames ahead of the full trace. For
+            // example, "Caused by: X\n\tat a\n\tat b\n\tat c" gives "Caused by: X", "at a" and "at
+            // b".
+            int p2 = crashtime.indexOf("Caused by:");
+            if (p2 >= 0) {
+                String[] split = crashtime.substring(p2).split("\n\t");
+                cause1 = split[0] + "\n\t" + split[1] + "\n\t" + split[2] + "\n\t";
+            }
+            this.version = Build.VERSION.RELEASE + "\nversion:" + CoreUtils.getVersionName(this.context);
+            StringBuilder sb = new StringBuilder();
+            sb.append("Crached:\r\n");
+            sb.append("os_version:");
+            sb.append(this.version);
+            sb.append("\r\n");
+            sb.append("deviceid:");
+            sb.append(Build.MANUFACTURER);
+            sb.append(Build.PRODUCT);
+            sb.append("\r\n");
+            sb.append(cause1);
+            sb.append(crashtime);
+            String data = sb.toString();
+            CrashLog.save(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (this.previousHandler != null) {
+            this.previousHandler.uncaughtException(thread, ex);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import com.vecore.PlayerControl;
+import com.vecore.base.lib.ui.PreviewFrameLayout;
+import com.vecore.utils.Log;
+import com.dordavia.ImageDuration_Activity;
+import com.valnotec.videostatusmaker.R;
+import app.listeners.utils.MediaUtils;
+import app.listeners.utils.TimeFormatter;
+
+/**
+ * 图片时长预览时播放器监听器
+ */
+public class ImageDurationPlayerListener extends PlayerControl.PlayerListener {
+    public final ImageDuration_Activity activity;
+
+    public ImageDurationPlayerListener(ImageDuration_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGetCurrentPosition(float f) {
+        // Uses the same secondsToMs scale as the max set in onPlayerPrepared, so progress and max
+        // stay comparable.
+        int position = MediaUtils.secondsToMs(f);
+        this.activity.w.setProgress(position);
+    }
+
+    @Override
+    public boolean onPlayerError(int i, int i2) {
+        Log.e("onPlayerError", "what.." + i + ".....extra" + i2);
+        this.activity.B0(R.string.preview_error);
+        return false;
+    }
+
+    @Override
+    public void onPlayerPrepared() {
+        int duration = MediaUtils.secondsToMs(this.activity.H.getDuration());
+        this.activity.w.setMax(duration);
+        this.activity.B.setText(TimeFormatter.formatTime(duration, true, true));
+        PreviewFrameLayout previewFrameLayout = (PreviewFrameLayout) this.activity.findViewById(R.id.rlVideoCropFramePreview);
+        // Float division: 1920 by 1080 gives about 1.78; a zero height gives infinity or NaN
+        // rather than an exception.
+        previewFrameLayout.setAspectRatio(((float) this.activity.H.getVideoWidth()) / ((float) this.activity.H.getVideoHeight()));
+    }
+
+    @Override
+    public void onPlayerCompletion() {
+        // On completion both state buttons switch to the replay and play icons and are shown.
+        this.activity.D0(R.id.ivPlayerState, R.drawable.ic_replay);
+        this.activity.D0(R.id.playpause, R.drawable.ic_play);
+        this.activity.E0(R.id.ivPlayerState, true);
+        this.activity.E0(R.id.playpause, true);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.common.util.helpers.UiHelper;
+import com.dordavia.VideoPreviewActivity;
+
+/**
+ * Dims the touched view while it is pressed.
+ */
+public class PreviewTouchFadeListener implements View.OnTouchListener {
+    public final VideoPreviewActivity activity;
+    public PreviewTouchFadeListener(VideoPreviewActivity activity) { this.activity = activity; }
+    @Override public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: UiHelper.fadeTo(v, 0.5f, 200); break;
+            case MotionEvent.ACTION_UP:
+                UiHelper.fadeTo(v, 1, 200);
+            case MotionEvent.ACTION_CANCEL:
+            default: v.setAlpha(1.0f); break;
+        }
+        // Returning false leaves the event unconsumed, so the view's own click handling still
+        // runs.
+        return false;
+    }
+}

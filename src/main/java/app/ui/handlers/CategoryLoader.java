@@ -1,0 +1,78 @@
+package app.ui.handlers;
+
+import com.online_video.APIClient;
+import com.online_video.APIInterface;
+import com.online_video.Example;
+import com.online_video.catlistmodel;
+import com.online_video.tokenclass;
+import com.dordavia.Splash_activity;
+import com.dordavia.model.bean.TypeBean;
+import com.valnotec.videostatusmaker.Main_activity;
+
+import java.util.ArrayList;
+
+/**
+ * Two-step load: a token response supplies a Bearer header for the category request to
+ * Splash_activity.videoCatListUrl, whose result builds the tabs.
+ */
+public class CategoryLoader implements q.e_2<tokenclass> {
+    public final Main_activity activity;
+
+    public CategoryLoader(Main_activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(q.c_2<tokenclass> call, Throwable t) {
+        // Failure only builds a discarded message, so no tabs are set up and nothing retries.
+        new StringBuilder().append("onFailure: ").append(t);
+    }
+
+    @Override
+    public void b(q.c_2<tokenclass> call, q.r<tokenclass> response) {
+        // Any value other than 200 ends the load silently.
+        if (response.a.c == 200) {
+            tokenclass token = response.b;
+            String bearerToken = new StringBuilder().append("Bearer ").append(token.getToken()).toString();
+            // The service is rebuilt for the category base URL on every token response.
+            activity.apiService = APIClient.getClient(Splash_activity.videoCatListUrl).b(APIInterface.class);
+            activity.apiService.catgorytotal(bearerToken).J(new q.e_2<Example>() {
+                @Override
+                public void a(q.c_2<Example> call, Throwable t) {
+                    new StringBuilder().append("onFailure: ").append(t);
+                }
+
+                @Override
+                public void b(q.c_2<Example> call, q.r<Example> response) {
+                    if (response.a.c == 200) {
+                        // Both activity lists are appended to, so a second successful load adds to
+                        // existing entries, including another "All".
+                        for (catlistmodel cat : response.b.getData()) {
+                            activity.categories.add(cat);
+                        }
+                        // Dedupes by name: the first category with a name supplies its id and
+                        // thumbnail. Example: Love, Sad, Love gives tabs All, Love, Sad.
+                        ArrayList<String> titles = new ArrayList<>();
+                        TypeBean typeBean = new TypeBean();
+                        typeBean.name = "All";
+                        typeBean.id = "0";
+                        typeBean.imagethuimb = null;
+                        activity.typeBeans.add(typeBean);
+
+                        for (int i = 0; i < activity.categories.size(); i++) {
+                            if (!titles.contains(activity.categories.get(i).getCategory())) {
+                                titles.add(activity.categories.get(i).getCategory());
+                                TypeBean bean = new TypeBean();
+                                bean.name = activity.categories.get(i).getCategory();
+                                bean.id = activity.categories.get(i).getIndexNumber();
+                                bean.imagethuimb = activity.categories.get(i).imagethuimb();
+                                activity.typeBeans.add(bean);
+                            }
+                        }
+                        activity.setupTabs(activity.typeBeans);
+                    }
+                }
+            });
+        }
+    }
+}

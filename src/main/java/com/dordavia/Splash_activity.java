@@ -1,0 +1,665 @@
+package com.dordavia;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.b.k.f_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sarnava.textwriter.TextWriter;
+import com.vecore.base.cache.HttpImageFetcher;
+import com.vecore.models.Watermark;
+import com.dordavia.Data.APIClient;
+import com.dordavia.Data.APIInterface;
+import com.dordavia.Data.AppList;
+import com.dordavia.manager.ExportConfiguration;
+import com.dordavia.manager.UIConfiguration;
+import com.dordavia.model.CloudAuthorizationInfo;
+import com.valnotec.videostatusmaker.AppImpl;
+import com.valnotec.videostatusmaker.R;
+import com.valnotec.videostatusmaker.dialog.ConfigData;
+
+import app.keys.image.core.KeyParams;
+import app.keys.image.core.KeyTask;
+import app.keys.image.core.callbacks.KeyCallback;
+import e.g.d.t.c_2;
+import e.g.d.t.d_2;
+import e.g.d.t.i_2;
+import app.engine.EngineConfig;
+import app.listeners.FirebaseConfigListener;
+import app.listeners.SplashAnimationListener;
+import app.listeners.AppListCallback;
+import app.listeners.AppRuntime;
+import app.listeners.ConfigHolder;
+import app.listeners.storage.FileNamer;
+import app.listeners.storage.PreferenceStore;
+import app.ui.handlers.AdManager;
+import app.ui.handlers.AdState;
+
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Splash_activity extends AppCompatActivity implements KeyCallback {
+    public static int HEIGHT = 0;
+    public static int screenWidth;
+    public static int screenDensityDpi;
+    public static float screenDensity;
+    public static boolean firebaseLogged;
+    public static boolean splashanime;
+    public static String coll1 = "/NETWORK_CODE/YOUR_NATIVE_AD_UNIT_0";
+    public static String coll2 = "/NETWORK_CODE/YOUR_NATIVE_AD_UNIT_2";
+    public static String homefirstnativeid = "/NETWORK_CODE/YOUR_NATIVE_AD_UNIT_1";
+    public static String homesecondnativeid_app_open = "/NETWORK_CODE/YOUR_APP_OPEN_AD_UNIT";
+    public static String banner = "/NETWORK_CODE/YOUR_BANNER_AD_UNIT";
+    public static String firebaseAppid = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    public static String interstitialAdUnitId = "/NETWORK_CODE/YOUR_INTERSTITIAL_AD_UNIT_4";
+    public static String adgoingon = "/NETWORK_CODE/YOUR_INTERSTITIAL_AD_UNIT_5";
+    public static String adshome = "no", adsgoingon = "no";
+    public static String adsnative1 = "__CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID";
+    public static String adsnative2 = "__CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID";
+    public static String adsnative3 = "__CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID";
+    public static String nativeoptimobhome = "_IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID";
+    public static String enc = "YOUR_PLACEMENT_ID";
+    public static String baseServerUrl = "http://203.0.113.1/";
+    public static String datanotfound = "";
+    public static String adsOnoOff = "no";
+    public static String vi_url = "http://203.0.113.2:1481/videomaker/";
+    public static String as_videos_url_token = "http://203.0.113.2:1481/token/";
+    public static String video_url_cat = "http://203.0.113.2:1481/catlist/";
+    public static String maidsearchurl = "http://203.0.113.2:1481/videomaker/search/";
+
+    public String watermarkPath = null;
+    public APIInterface apiService;
+    public ConfigData contextvaules;
+    public RelativeLayout mainlogo, firstlayout;
+    public FirebaseAnalytics com;
+    public TextWriter textWriter;
+    public d_2 mFirebaseRemoteConfig;
+    public boolean fullmode;
+    public static String uid;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_activity);
+        permissionCount = 0;
+        AdState.adOpened = true;
+        AdState.adsEnabled = true;
+
+        com = FirebaseAnalytics.getInstance(Splash_activity.this);
+
+        Bundle splashh = new Bundle();
+
+        com.a("video_maker_SPLASH_ACTIVITY", splashh);
+
+        watermarkPath = "asset://watermark2.png";
+
+        mainlogo = (RelativeLayout) findViewById(R.id.mainlogo);
+        firstlayout = (RelativeLayout) findViewById(R.id.firstlayout);
+        splashanime = true;
+        FileNamer.videoUrlPrefs = getApplicationContext().getSharedPreferences("videourl", 0);
+        FileNamer.encryptPrefs = getApplicationContext().getSharedPreferences("encyp", 0);
+
+        textWriter = (TextWriter) findViewById(R.id.textWriter);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        HEIGHT = metrics.heightPixels;
+
+        FileNamer.saveVideoUrl(this, "vi_url", vi_url);
+        FileNamer.saveVideoSearch(this, "video_search", maidsearchurl);
+        FileNamer.saveVideoUrlToken(this, "video_url_token", as_videos_url_token);
+        FileNamer.saveVideoCatUrl(this, "video_url_cat", video_url_cat);
+
+        if (FileNamer.encryptPrefs == null) {
+            FileNamer.encryptPrefs = getSharedPreferences("encyp", 0);
+        }
+        enc = FileNamer.encryptPrefs.getString("encrypt", "YOUR_PLACEMENT_ID");
+        vi_url = FileNamer.loadVideoUrl(this, "vi_url");
+        maidsearchurl = FileNamer.loadVideoSearch(this, "video_search");
+        as_videos_url_token = FileNamer.loadVideoUrlToken(this, "video_url_token");
+        video_url_cat = FileNamer.loadVideoCatUrl(this, "video_url_cat");
+
+        if (HttpImageFetcher.isOnline(this)) {
+            // Firebase Analytics:
+            com = FirebaseAnalytics.getInstance(this);
+            Bundle InitRc = new Bundle();
+            com.a("video_maker_INIT_REMOTECONFIG", InitRc);
+            // remote config with no minimum fetch interval, then fetch
+            d_2 remoteConfig = d_2.c();
+            mFirebaseRemoteConfig = remoteConfig;
+            i_2.b_2 settingsBuilder = new i_2.b_2();
+            settingsBuilder.b(0L);
+            i_2 settings = settingsBuilder.a();
+            e.g.b.c.d.n.s.b_2.e(remoteConfig.b, new c_2(remoteConfig, settings));
+            mFirebaseRemoteConfig.b().b(this, new FirebaseConfigListener(this));
+        }
+
+        if (checkStoragePermissions()) {
+            initTextWriterData();
+            if (!AppRuntime.initialized) {
+                ((AppImpl) getApplication()).initSdk();
+            }
+            applyConfiguration();
+            Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
+            mainlogo.startAnimation(myAnim);
+
+            myAnim.setAnimationListener(new SplashAnimationListener(this));
+        }
+        final ImageView card = (ImageView) findViewById(R.id.card);
+        Animation zoomin = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin);
+        card.startAnimation(zoomin);
+
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shrink_rotate);
+        firstlayout.startAnimation(animation);
+        zoomin.setAnimationListener(new Animation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                Animation zoomout = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomout);
+                card.startAnimation(zoomout);
+            }
+        });
+        apiService = APIClient.getClient().b(APIInterface.class);
+        String api_key = "demo";
+        apiService.doGetAppList(api_key).J(new AppListCallback(this));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String storedPreference = prefs.getString("Key", "");
+
+
+        if (storedPreference.isEmpty()) {
+            // hash of the first signing certificate
+            String signature = "";
+            try {
+                PackageInfo info = getPackageManager().getPackageInfo(
+                        getPackageName(),
+                        PackageManager.GET_SIGNATURES);
+                Signature[] signatures = info.signatures;
+                if (signatures.length > 0) {
+                    Signature sign = signatures[0];
+                    MessageDigest md = MessageDigest.getInstance("SHA");
+                    md.update(sign.toByteArray());
+                    signature = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                }
+            } catch (Exception ex) {
+            }
+            signature.substring(0, 6);
+            Bitmap temp = null;
+            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "enc");
+            try {
+                temp = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            KeyParams keyParams = new KeyParams(
+                    "YOUR_SECRET_KEY", temp);
+            KeyTask keyTask = new KeyTask(this, this);
+            keyTask.execute(keyParams);
+        } else {
+            uid = storedPreference;
+        }
+
+        AdManager.loadInterstitial(this);
+        FileNamer.initialize(this);
+
+    }
+
+    public void initTextWriterData() {
+        textWriter.a.setStrokeWidth(3.0F);
+        textWriter.c = 0;
+        textWriter.a.setColor(Color.GRAY);
+        textWriter.u = TextWriter.a_2.INTERMEDIATE;
+        textWriter.h = 5.0F;
+        textWriter.j = 8.0F;
+        textWriter.s = "CREATE PHOTOS TO BEAUTIFUL VIDEO";
+        textWriter.v = new TextWriter.b_2() {
+        };
+        textWriter.k();
+        vmdcres = false;
+
+        EngineConfig.listener = new EngineConfig.Listener() {
+        };
+        if (EngineConfig.ready) {
+            EngineConfig.start();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+
+    public static List<AppList.DATum> selectedDatalist = new ArrayList<>();
+
+    public boolean returnedFromSettings = false;
+    public static int PERMISSION_REQUEST_CODE = 102;
+    public static boolean vmdcres = false;
+
+    public static int permissionCount = 0;
+    public int retryCount = 0;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, final int[] grantResults) {
+
+        if (requestCode == 1) {
+            if (grantResults.length > 0) {
+                for (String permission : permissions) {
+                    if (b.j.e.a_2.o(this, permission)) {
+                        permissionCount++;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
+                        } else {
+
+                            retryCount++;
+                            if (retryCount == 2 || retryCount == 3) {
+                                if (retryCount == 3) {
+                                    return;
+                                } else {
+                                    b.j.e.a_2.n(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    retryCount = 1;
+                                    returnedFromSettings = false;
+                                }
+                            }
+                        }
+                    } else if (b.j.f.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {  //   granted
+                        if (!Splash_activity.this.isFinishing()) {
+                            Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
+                            mainlogo.startAnimation(myAnim);
+                            myAnim.setAnimationListener(new Animation.AnimationListener() {
+                                @Override
+                                public void onAnimationStart(Animation animation) {
+                                }
+
+                                @Override
+                                public void onAnimationRepeat(Animation animation) {
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animation animation) {
+
+                                }
+                            });
+                            if (!AppRuntime.initialized) {
+                                ((AppImpl) getApplication()).initSdk();
+                            }
+                            applyConfiguration();
+                            initTextWriterData();
+                        }
+
+                    } else {
+                        permissionCount++;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (permissionCount >= 1) {
+                                if (grantResults[retryCount] != PackageManager.PERMISSION_GRANTED) {
+                                    Toast.makeText(Splash_activity.this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
+                                    showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
+                                }
+                            } else {
+                                b.j.e.a_2.n(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            }
+                        } else {
+                            showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
+                        }
+
+                    }
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (returnedFromSettings) {
+            if (!checkStoragePermissions()) {
+                checkStoragePermissions();
+                returnedFromSettings = false;
+            } else {
+                if (!AppRuntime.initialized) {
+                    ((AppImpl) getApplication()).initSdk();
+                }
+                applyConfiguration();
+                initTextWriterData();
+            }
+
+
+        }
+    }
+
+    public f_2 permissionDialog;
+
+
+    public void showPermissionDialog(final Context c, String title, String msg, String btnTxt1, String btnTxt2) {
+        if (permissionDialog == null || !permissionDialog.isShowing()) {
+            f_2.a_2 builder = new f_2.a_2(c);
+            builder.a.h = msg;
+            builder.a.i = btnTxt1;
+            builder.a.j = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    returnedFromSettings = true;
+                    final String packageName = Splash_activity.this.getPackageName();
+                    final Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    intent.setData(Uri.parse("package:" + packageName));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    Splash_activity.this.startActivity(intent);
+
+                }
+            };
+            builder.a.k = btnTxt2;
+            builder.a.l = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    f_2.a_2 nowriteaccessdlg = new f_2.a_2(Splash_activity.this);
+                    nowriteaccessdlg.a.h = "Give permission to access all video audio and image";
+                    nowriteaccessdlg.a.m = false;
+                    nowriteaccessdlg.a.i = "Yes";
+                    nowriteaccessdlg.a.j = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
+                            } else {
+                                b.j.e.a_2.n(Splash_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            }
+                        }
+                    };
+                    nowriteaccessdlg.a.k = "No";
+                    nowriteaccessdlg.a.l = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            Splash_activity.this.finish();
+                        }
+                    };
+
+                    Dialog writeaccess = nowriteaccessdlg.a();
+                    writeaccess.show();
+                    writeaccess.setCancelable(false);
+
+                }
+            };
+            permissionDialog = builder.a();
+            permissionDialog.show();
+            permissionDialog.setCancelable(false);
+
+        }
+    }
+
+    /**
+     * apply configuration
+     */
+    public final void applyConfiguration() {
+
+        if (contextvaules == null) {
+            contextvaules = new ConfigData();
+        }
+
+        contextvaules.applied = true;
+
+        contextvaules.cropScale.right = 1.0F;
+        contextvaules.cropScale.bottom = 1.0F;
+
+        UIConfiguration.b_2 Nrv = new UIConfiguration.b_2();
+        Nrv.h0 = !contextvaules.enableWizard;
+        Nrv.i0 = !contextvaules.enableAlbumVideo;
+        Nrv.j0 = !contextvaules.enableAlbumImage;
+
+        Nrv.I = !contextvaules.enableAlbumCamera;
+        Nrv.f0 = !contextvaules.enableCamera;
+        Nrv.U = contextvaules.useCustomAlbum;
+
+        Nrv.c = contextvaules.albumSupportFormat;
+        boolean mute = contextvaules.mute;
+        if (Nrv.k0 && !mute) {
+            Nrv.toString();
+
+        } else {
+            Nrv.e = mute;
+        }
+        Nrv.j = contextvaules.autoRepeat;
+
+        int min = Math.max(0, Math.min(contextvaules.voiceLayoutType, 2));
+        Nrv.d = Math.max(1, min);
+
+
+        Nrv.f = Math.max(0, Math.min(contextvaules.filterLayoutType, 2));
+
+
+        Nrv.a = Math.max(0, Math.min(contextvaules.orientation, 2));
+
+
+        Nrv.k = Math.min(3, Math.max(1, 3));
+
+        int max = contextvaules.albumMediaType < 0 ? 0 : contextvaules.albumMediaType;
+        Nrv.b = max;
+
+
+        Nrv.l = contextvaules.enableLocalMusic;
+
+
+        Nrv.b(UIConfiguration.d_2.SOUNDTRACK, contextvaules.enableSoundtrack);
+        Nrv.b(UIConfiguration.d_2.DUBBING, contextvaules.enableDubbing);
+        Nrv.b(UIConfiguration.d_2.SOUND, contextvaules.enableSound);
+        Nrv.b(UIConfiguration.d_2.MUSIC_MANY, contextvaules.enableMusicMany);
+        Nrv.b(UIConfiguration.d_2.FILTER, contextvaules.enableFilter);
+        Nrv.b(UIConfiguration.d_2.TITLING, contextvaules.enableTitling);
+        Nrv.b(UIConfiguration.d_2.SPECIAL_EFFECTS, contextvaules.enableSpecialEffects);
+
+        Nrv.E = "http://d.56show.com/filemanage2/public/file_en/file/appData";
+        Nrv.b(UIConfiguration.d_2.EFFECTS, contextvaules.enableEffects);
+        Nrv.b(UIConfiguration.d_2.CLIP_EDITING, contextvaules.enableClipEditing);
+        Nrv.a(UIConfiguration.c_2.IMAGE_DURATION_CONTROL, contextvaules.enableImageDurationControl);
+        Nrv.a(UIConfiguration.c_2.EDIT, contextvaules.enableEdit);
+        Nrv.a(UIConfiguration.c_2.TRIM, contextvaules.enableTrim);
+        Nrv.a(UIConfiguration.c_2.VIDEO_SPEED_CONTROL, contextvaules.enableVideoSpeedControl);
+        Nrv.a(UIConfiguration.c_2.SPLIT, contextvaules.enableSplit);
+        Nrv.a(UIConfiguration.c_2.COPY, contextvaules.enableCopy);
+        Nrv.a(UIConfiguration.c_2.PROPORTION, contextvaules.enableProportion);
+        Nrv.a(UIConfiguration.c_2.SORT, contextvaules.enableSort);
+        Nrv.a(UIConfiguration.c_2.TEXT, contextvaules.enableText);
+        Nrv.a(UIConfiguration.c_2.REVERSE, contextvaules.enableReverse);
+        Nrv.a(UIConfiguration.c_2.TRANSITION, true);
+
+
+        if (contextvaules.useCloudServer) {
+
+            String cloudServerURL = contextvaules.cloudServerUrl;
+
+            Nrv.h = contextvaules.enableMv;
+            Nrv.z = cloudServerURL;
+            Nrv.q = cloudServerURL;
+            Nrv.B = cloudServerURL;
+            Nrv.A = cloudServerURL;
+            Nrv.C = cloudServerURL;
+            Nrv.D = cloudServerURL;
+            Nrv.y = cloudServerURL;
+            String yunMusicAppSign = getString(R.string.yunmusic_sign);
+            String yunMusicAppKey = "";
+            String yunMusicRemain = "";
+            String yunMusicCategory = "";
+            Nrv.t = yunMusicRemain;
+            Nrv.u = cloudServerURL;
+            CloudAuthorizationInfo cloudAuthorizationInfo = new CloudAuthorizationInfo("", yunMusicAppKey, yunMusicRemain, yunMusicAppSign,
+                    yunMusicCategory);
+            Nrv.x = cloudAuthorizationInfo;
+
+        } else {
+            Nrv.h = contextvaules.enableMv;
+            Nrv.n = "http://dianbook.17rd.com/api/shortvideo/getmvprop3";
+            Nrv.r = "http://dianbook.17rd.com/api/shortvideo/getbgmusic";
+            Nrv.s = "http://dianbook.17rd.com/api/shortvideo/getcloudmusic";
+        }
+
+        Nrv.v = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
+        Nrv.w = "http://d.56show.com/filemanage2/public/file_en/file/cloudMusicData";
+        Nrv.F = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
+        Nrv.G = "http://d.56show.com/filemanage2/public/file_en/file/appData";
+
+
+        Nrv.H = contextvaules.enableCloudMusic;
+
+        Nrv.p = contextvaules.enableNewMv;
+
+
+        UIConfiguration uIConfiguration = new UIConfiguration(Nrv, null);
+
+
+        ExportConfiguration.b_2 Exv = new ExportConfiguration.b_2();
+
+        Exv.d = null;
+
+
+        int minValue = 960;
+        int baseValue = Math.max(176, Math.min(minValue, 3840));
+        Exv.a = baseValue;
+
+
+        double minBitrate = Math.max(4, 1);
+        int maxBitrate = Math.max(10, Math.min(30, 30));
+        Exv.b = minBitrate;
+        Exv.c = maxBitrate;
+
+
+        Exv.e = contextvaules.exportOption;
+
+
+        float minSpeed = 2.0f;
+        float maxSpeed = Math.max(0.5f, minSpeed);
+
+        Exv.f = maxSpeed;
+
+
+        float backgroundMusicVolume = contextvaules.backgroundMusicVolume;
+
+        float finalBackgroundMusicVolume = backgroundMusicVolume <= 0 ? 0 : backgroundMusicVolume;
+
+        Exv.g = finalBackgroundMusicVolume;
+
+
+        float videoVolume = 0 > 0 ? 0 * 100 : 0;
+        videoVolume = Math.min(videoVolume, 100);
+
+        Exv.r = videoVolume;
+
+        Exv.r = videoVolume;
+
+        Exv.i = watermarkPath;
+
+
+        Exv.s = Watermark.MODE_DEFAULT;
+
+        Exv.j = contextvaules.enableTextWatermark;
+        Exv.k = "Origin";
+        Exv.l = 10;
+        Exv.m = Color.WHITE;
+        Exv.n = Color.BLACK;
+        RectF cropScale = contextvaules.cropScale;
+
+        if (cropScale != null) {
+            Exv.v = false;
+
+            cropScale.left = Math.max(0, Math.min(1, cropScale.left));
+            cropScale.top = Math.max(0, Math.min(1, cropScale.top));
+
+            if (cropScale.right == 0) {
+                cropScale.right = 1.0F;
+            }
+            if (cropScale.bottom == 0) {
+                cropScale.bottom = 1.0F;
+            }
+            Exv.o = cropScale;
+            Exv.p = null;
+            Exv.q = null;
+        }
+        ExportConfiguration exportConfiguration = new ExportConfiguration(Exv, null);
+
+        ConfigHolder c = AppRuntime.current();
+        if (c != null) {
+            ConfigHolder.save(PreferenceStore.appContext, "export_configuration_key", exportConfiguration);
+            c.exportConfig = exportConfiguration;
+            ConfigHolder.save(PreferenceStore.appContext, "ui_configuration_key", uIConfiguration);
+            c.uiConfig = uIConfiguration;
+            ConfigHolder.save(PreferenceStore.appContext, "camera_configuration_key", null);
+        }
+
+    }
+
+    public boolean checkStoragePermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if ((this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                b.j.e.a_2.n(Splash_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                return false;
+            } else {
+                applyConfiguration();
+                return true;
+            }
+        } else {
+            applyConfiguration();
+            return true;
+        }
+    }
+
+}

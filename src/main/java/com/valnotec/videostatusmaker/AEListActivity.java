@@ -1,0 +1,357 @@
+package com.valnotec.videostatusmaker;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vecore.base.cache.HttpImageFetcher;
+import com.vecore.base.lib.utils.InputUtls;
+import com.dordavia.BaseActivity;
+import com.dordavia.ae.model.AETemplateInfo;
+import com.dordavia.manager.UIConfiguration;
+import com.dordavia.ui.CircleProgressBar;
+import com.yalantis.jellytoolbar.widget.JellyToolbar;
+
+import e.c.b.j_2;
+import e.c.b.n_2;
+import e.c.b.o_2;
+import e.c.b.v.d_2;
+import e.c.b.v.f_2;
+import app.listeners.AppSettings;
+import app.listeners.adapters.TemplateGridAdapter;
+import app.ui.handlers.NavigationClickListener;
+import app.ui.handlers.SearchTextWatcher;
+import app.ui.handlers.TemplateAdapter;
+import app.ui.handlers.TemplateErrorListener;
+import app.ui.handlers.TemplateRequest;
+import app.ui.handlers.TemplateResponseListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
+import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
+
+public class AEListActivity extends BaseActivity {
+    public static boolean needsRefresh = true;
+    public ArrayList<AETemplateInfo> templates = new ArrayList<>();
+    public RecyclerView templateList;
+    public TemplateAdapter listAdapter;
+    public StaggeredGridLayoutManager staggeredLayoutManager;
+    public UIConfiguration uiConfiguration;
+
+
+    public LinearLayout network_check;
+    public Button try_again;
+    public TextView notCreatedtex, creationtext;
+    public CircleProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public GridLayoutManager baseLayoutManager;
+    public TabLayout tabLayout;
+    public RecyclerView tablayoutrecylerview;
+
+    public ViewPager viewPager;
+    public TemplateGridAdapter templateAdapter;
+    public AppCompatEditText searchEditText;
+    public ImageView rightButton;
+    public JellyToolbar jellyToolbar;
+    public e.o.a.f.b_2 jellyListener = new e.o.a.f.b_2() {
+        @Override
+        public void a() {
+            if (TextUtils.isEmpty(searchEditText.getText())) {
+                jellyToolbar.a();
+            } else {
+                searchEditText.getText().clear();
+            }
+
+            InputUtls.hideKeyboard(searchEditText);
+        }
+    };
+    public DrawerViews drawerViews;
+    public class DrawerViews {
+
+        public DuoDrawerLayout drawerLayout;
+
+        public DuoMenuView menuView;
+
+        public Toolbar toolbar;
+
+
+        public DrawerViews() {
+            drawerLayout = (DuoDrawerLayout) findViewById(R.id.drawerlayout);
+            menuView = (DuoMenuView) drawerLayout.getMenuView();
+            toolbar = (Toolbar) findViewById(R.id.toolbaer);
+        }
+    }
+
+    public LinearLayout moreAppsMenuItem;
+    public LinearLayout creationMenuItem;
+    public LinearLayout rateMenuItem;
+    public LinearLayout shareMenuItem;
+    public LinearLayout favMenuItem;
+
+    public AEListActivity() {
+        // Unused list allocations
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    public void setupRecyclerView() {
+        listAdapter = new TemplateAdapter(this);
+        staggeredLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+        staggeredLayoutManager.j = true;
+
+        recyclerView.setLayoutManager(staggeredLayoutManager);
+        recyclerView.setAdapter(listAdapter);
+    }
+
+    public void setupNetworkQueue() {
+
+        Context context = getApplicationContext();
+        e.c.b.v.b_2 network = new e.c.b.v.b_2(new f_2());
+        File cacheDir = new File(context.getCacheDir(), "volley");
+        d_2 diskBasedCache = new d_2(cacheDir);
+        o_2 requestQueue = new o_2(diskBasedCache, network);
+
+        // Stop any running dispatchers, then start fresh ones
+        e.c.b.d_2 cacheDispatcher = requestQueue.i;
+        if (cacheDispatcher != null) {
+            cacheDispatcher.e_3 = true;
+            cacheDispatcher.interrupt();
+        }
+        for (j_2 dispatcher : requestQueue.h) {
+            if (dispatcher != null) {
+                dispatcher.e_3 = true;
+                dispatcher.interrupt();
+            }
+        }
+        (requestQueue.i = new e.c.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
+        for (int i = 0; i < requestQueue.h.length; i++) {
+            j_2 dispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+            requestQueue.h[i] = dispatcher;
+            dispatcher.start();
+        }
+
+        templateAdapter = new TemplateGridAdapter(this,templates);
+
+        String url = "http://203.0.113.10:1486/videomakertemp";
+        n_2 request = new TemplateRequest(this,0,url, new TemplateResponseListener(this),new TemplateErrorListener(this));
+
+        // Add the request to the queue
+        request.h = requestQueue;
+        synchronized (requestQueue.b) {
+            requestQueue.b.add(request);
+        }
+        request.g = requestQueue.a.incrementAndGet();
+        request.e("add-to-queue");
+        if (!request.i) {
+            requestQueue.d.add(request);
+        } else {
+            requestQueue.c.add(request);
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        DuoDrawerLayout drawerlayout = findViewById(R.id.drawerlayout);
+        if (drawerlayout.c()) {
+            drawerlayout.b();
+        } else {
+            if (HttpImageFetcher.isOnline(this)) {
+
+                Intent intent = new Intent(AEListActivity.this, Thank_you_act.class);
+                startActivity(intent);
+            } else {
+                finish();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        activityName = "AEListActivity";
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ae_list_layout1);
+
+        findViewById(R.id.titlebar_layout).setBackgroundColor(getResources().getColor(R.color.transparent));
+        TextView tvTitle = findViewById(R.id.tvTitle);
+
+        tabLayout = findViewById(R.id.tabLayout);
+
+        tablayoutrecylerview = findViewById(R.id.recylerview_tab);
+
+        viewPager = findViewById(R.id.viewPager);
+
+        uiConfiguration = AppSettings.getInstance().uiConfiguration;
+        network_check = findViewById(R.id.network_check);
+        try_again = findViewById(R.id.try_again);
+        notCreatedtex = findViewById(R.id.notcreated);
+        creationtext = findViewById(R.id.creation);
+        recyclerView = findViewById(R.id.recylerview);
+        progressBar = findViewById(R.id.progressbar2);
+
+        setupNetworkQueue();
+        if (HttpImageFetcher.isOnline(this)) {
+            network_check.setVisibility(View.GONE);
+        } else {
+
+            network_check.setVisibility(View.VISIBLE);
+        }
+        creationtext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        try_again.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (HttpImageFetcher.isOnline(AEListActivity.this)) {
+                    network_check.setVisibility(View.GONE);
+                    setupRecyclerView();
+                    rightButton = findViewById(R.id.btnRight);
+                    jellyToolbar = findViewById(R.id.toolbar);
+
+                    jellyToolbar.setJellyListener(jellyListener);
+                    searchEditText = (AppCompatEditText) LayoutInflater.from(AEListActivity.this).inflate(R.layout.edit_text, null);
+                    searchEditText.setBackgroundResource(R.color.transparent);
+
+                    jellyToolbar.setContentView(searchEditText);
+
+                    searchEditText.addTextChangedListener(new SearchTextWatcher(AEListActivity.this));
+
+                } else {
+                    network_check.setVisibility(View.VISIBLE);
+
+                }
+            }
+        });
+        drawerViews = new DrawerViews();
+        setSupportActionBar(drawerViews.toolbar);
+// Set behavior of Navigation drawer
+
+        m.a.a.b.b_2 actionBarDrawerToggle = new m.a.a.b.b_2(this,
+                drawerViews.drawerLayout, drawerViews.toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerViews.toolbar.setNavigationOnClickListener(new NavigationClickListener(AEListActivity.this));
+        drawerViews.drawerLayout.setDrawerListener(actionBarDrawerToggle);
+
+        creationMenuItem = (LinearLayout) drawerViews.menuView.findViewById(R.id.llcreation);
+        favMenuItem = (LinearLayout) drawerViews.menuView.findViewById(R.id.llfav);
+        rateMenuItem = (LinearLayout) drawerViews.menuView.findViewById(R.id.llsrate);
+        moreAppsMenuItem = (LinearLayout) drawerViews.menuView.findViewById(R.id.llmoreapp);
+        shareMenuItem = (LinearLayout) drawerViews.menuView.findViewById(R.id.llshare);
+        rateMenuItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                if (HttpImageFetcher.isOnline(AEListActivity.this)) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        creationMenuItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }, 150);
+            }
+        });
+        favMenuItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+                    }
+                }, 150);
+            }
+        });
+        moreAppsMenuItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity(new Intent(AEListActivity.this, More_app_act.class));
+                    }
+                }, 150);
+            }
+        });
+        shareMenuItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                String data1 = new StringBuilder("Awesome Video status Maker, check out now.........").append(getResources().getString(R.string.app_name)).append("       ").toString();
+                String packageName = getPackageName();
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, data1 + "https://play.google.com/store/apps/details?id=" + packageName);
+                startActivity(sendIntent);
+            }
+        });
+    }
+
+
+    public static String getActivityName(AEListActivity inst) {
+        return inst.activityName;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ((!needsRefresh) && (listAdapter != null)) {
+            needsRefresh = true;
+
+            listAdapter.a.b();
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
