@@ -9,6 +9,6 @@ import com.dordavia.AEPreviewActivity;
 public class AEPreviewLoadListener implements ExportHandler.ExportCancelCallback {
     public final AEPreviewActivity activity;
     public AEPreviewLoadListener(AEPreviewActivity activity) { this.activity = activity; }
-    @Override public void onExportCancel() { AEPreviewActivity.handleExportCancel(activity); }
+    @Override public void onExportCanceled() { AEPreviewActivity.handleExportCancel(activity); }
     @Override public void configure(VirtualVideo virtualVideo) { AEPreviewActivity.handleExportConfig(activity, virtualVideo); }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vecore.VirtualVideoView;
 import com.dordavia.AEPreviewActivity;
 
-import app.listeners.util.FileNamer;
+import app.listeners.utils.FileNamer;
 
 public class AEPreviewPlayClickListener implements View.OnClickListener {
     public final AEPreviewActivity activity;

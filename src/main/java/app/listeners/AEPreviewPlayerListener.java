@@ -9,9 +9,9 @@ import com.vecore.base.lib.utils.LogUtil;
 import com.dordavia.AEPreviewActivity;
 
 import app.common.utils.helpers.UiHelper;
-import app.listeners.util.MediaUtils;
+import app.listeners.utils.MediaUtils;
 import app.listeners.util.PlayerHelper;
-import app.listeners.util.TimeFormatter;
+import app.listeners.utils.TimeFormatter;
 
 /**
  * Keeps the preview seek bar and time labels in step with the player.

@@ -9,7 +9,7 @@ import com.vecore.models.Scene;
 import com.dordavia.AEPreviewActivity;
 import com.dordavia.model.AEMediaInfo;
 
-import app.listeners.util.FileNamer;
+import app.listeners.utils.FileNamer;
 
 /**
  * Renders one frame of the media to a temporary PNG, then swaps the updated info into the adapter.
@@ -37,7 +37,7 @@ public class AEPreviewSnapshotTask extends ThreadPoolUtils.ThreadPoolRunnable {
         // path is written.
         mediaInfo.e = mediaObject;
         if (video.getSnapshot(activity, 1.0f, snap, true)) {
-            String f = FileNamer.createPath("Temp", "png");
+            String f = FileNamer.nextFileName("Temp", "png");
             e.g.b.d.h0.i_2.u(snap, f, true);
             mediaInfo.i = f;
         }

@@ -78,7 +78,7 @@ public class ClipOrderFbAdListener implements NativeAdListener {
         // Fall back to a Google native ad when the Facebook ad fails
         ClipOrder_Activity activity = this.activity;
         FrameLayout frameLayout = activity.frameLayout;
-        AdLoader.Builder builder = new AdLoader.Builder(activity, Splash_activity.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, Splash_activity.coll2);
         // The clip order activity is both the screen that holds the ad and the host Activity used
         // for inflation.
         builder.forUnifiedNativeAd(new ClipOrderGoogleNativeAdListener(activity, activity, frameLayout));

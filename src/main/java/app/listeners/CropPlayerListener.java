@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.listeners.util.DialogUtils;
+import app.listeners.utils.DialogUtils;
 import com.vecore.PlayerControl;
 import com.dordavia.CropRotate_Activity;
 import com.valnotec.videostatusmaker.R;

@@ -2,23 +2,22 @@ package app.listeners;
 
 import android.view.View;
 
-import com.dordavia.CropRotateMirrorActivity;
+import com.dordavia.CropRotate_Activity;
 
 /**
- * 裁剪旋转页面的点击监听器
+ * Clears the crop and switches to free crop (as CropAspectClickListener does).
  */
 public class CropRotateClickListener implements View.OnClickListener {
-    public final CropRotateMirrorActivity activity;
+    public final CropRotate_Activity activity;
 
-    public CropRotateClickListener(CropRotateMirrorActivity activity) {
+    public CropRotateClickListener(CropRotate_Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Clears j0 and empties A before calling L0 with 1, in that order.
-        activity.j0 = false;
-        activity.A.setEmpty();
-        activity.L0(1);
+        activity.cropModified = false;
+        activity.cropRect.setEmpty();
+        activity.applyAspectMode(1);
     }
 }

@@ -18,6 +18,6 @@ public class CropRotateModeMinusOneListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.cropModified = false;
         activity.cropRect.setEmpty();
-        activity.setCropMode(-1);
+        activity.applyAspectMode(-1);
     }
 }

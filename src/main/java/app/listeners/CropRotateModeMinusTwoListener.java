@@ -18,6 +18,6 @@ public class CropRotateModeMinusTwoListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.cropModified = false;
         activity.cropRect.setEmpty();
-        activity.setCropMode(-2);
+        activity.applyAspectMode(-2);
     }
 }

@@ -18,7 +18,7 @@ public class CropRotateResetListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.cropModified = false;
         activity.cropRect.setEmpty();
-        activity.setCropMode(2);
-        activity.refresh(true);
+        activity.applyAspectMode(2);
+        activity.refreshPreview(true);
     }
 }

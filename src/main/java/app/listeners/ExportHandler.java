@@ -79,7 +79,7 @@ public class ExportHandler {
 
     // 视频导出配置创建
     public static VideoConfig createVideoConfig(float aspectRatio) {
-        ExportConfiguration exportConfig = ExportConfigProvider.getInstance().exportConfig;
+        ExportConfiguration exportConfig = ExportConfigProvider.getInstance().exportConfiguration;
         VideoConfig videoConfig = new VideoConfig();
 
         videoConfig.setAspectRatio(exportConfig.a(), aspectRatio);
@@ -111,7 +111,7 @@ public class ExportHandler {
         this.callback.configure(this.virtualVideo);
         // The config is read from the provider again on every export, so changes between exports
         // are picked up.
-        this.exportConfig = ExportConfigProvider.getInstance().exportConfig;
+        this.exportConfig = ExportConfigProvider.getInstance().exportConfiguration;
         VirtualVideo videoEditor = this.virtualVideo;
         if (this.applyWatermark) {
             // A text watermark when g is set; otherwise an image watermark, and only if the file f
@@ -177,7 +177,7 @@ public class ExportHandler {
     public static void loadInterstitial(final Activity context) {
         // Each call replaces the shared ad, including the single retry from onAdFailedToLoad.
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.setAdUnitId(Splash_activity.K);
+        interstitialAd.setAdUnitId(Splash_activity.interstitialAdUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             public void onAdFailedToLoad(int i) {

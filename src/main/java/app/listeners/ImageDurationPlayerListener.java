@@ -22,7 +22,7 @@ public class ImageDurationPlayerListener extends PlayerControl.PlayerListener {
     public void onGetCurrentPosition(float f) {
         // Uses the same secondsToMs scale as the max set in onPlayerPrepared, so progress and max
         // stay comparable.
-        int position = MediaUtils.secondsToMs(f);
+        int position = MediaUtils.toMillis(f);
         this.activity.w.setProgress(position);
     }
 
@@ -35,9 +35,9 @@ public class ImageDurationPlayerListener extends PlayerControl.PlayerListener {
 
     @Override
     public void onPlayerPrepared() {
-        int duration = MediaUtils.secondsToMs(this.activity.H.getDuration());
+        int duration = MediaUtils.toMillis(this.activity.H.getDuration());
         this.activity.w.setMax(duration);
-        this.activity.B.setText(TimeFormatter.formatTime(duration, true, true));
+        this.activity.B.setText(TimeFormatter.format(duration, true, true));
         PreviewFrameLayout previewFrameLayout = (PreviewFrameLayout) this.activity.findViewById(R.id.rlVideoCropFramePreview);
         // Float division: 1920 by 1080 gives about 1.78; a zero height gives infinity or NaN
         // rather than an exception.

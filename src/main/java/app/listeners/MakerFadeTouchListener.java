@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.util.helpers.UiHelper;
+import app.common.utils.helpers.UiHelper;
 import com.dordavia.VideoMaker_Activity;
 
 /**
@@ -14,9 +14,9 @@ public class MakerFadeTouchListener implements View.OnTouchListener {
     public MakerFadeTouchListener(VideoMaker_Activity activity) { this.activity = activity; }
     @Override public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN: UiHelper.fadeTo(view, 0.5f, 200); break;
+            case MotionEvent.ACTION_DOWN: UiHelper.animateAlpha(view, 0.5f, 200); break;
             case MotionEvent.ACTION_UP:
-                UiHelper.fadeTo(view, 1, 200);
+                UiHelper.animateAlpha(view, 1, 200);
             case MotionEvent.ACTION_CANCEL:
             default: view.setAlpha(1.0f); break;
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.helpers.UiHelper;
+import app.common.utils.helpers.UiHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -80,7 +80,7 @@ public class MusicAdListener implements NativeAdListener {
         FrameLayout adContainer = activity.adContainer;
         // The fallback uses the same activity as both the owner and the inflating context.
         Activity context = activity;
-        AdLoader.Builder builder = new AdLoader.Builder(context, Splash_activity.nativeAdUnitId1);
+        AdLoader.Builder builder = new AdLoader.Builder(context, Splash_activity.coll2);
         builder.forUnifiedNativeAd(new GoogleAdLoadedListener(activity, context, adContainer));
         // If the fallback also fails, AdFailListener does nothing, so the container is left as it
         // was.

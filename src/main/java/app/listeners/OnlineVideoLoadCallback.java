@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.dordavia.Online_videoactivity;
 import com.dordavia.Splash_activity;
 
 import app.common.utils.helpers.UiHelper;
 
-public class OnlineVideoLoadCallback implements e.g.b.c.k.d_2<Void> {
+public class OnlineVideoLoadCallback implements OnCompleteListener<Void> {
     public final Online_videoactivity activity;
 
     public OnlineVideoLoadCallback(Online_videoactivity activity) {
@@ -13,14 +16,14 @@ public class OnlineVideoLoadCallback implements e.g.b.c.k.d_2<Void> {
     }
 
     @Override
-    public void a(e.g.b.c.k.i_2<Void> task) {
-        // Nothing changes unless task.l() is true. In that case configFetched is set and the
+    public void onComplete(Task<Void> task) {
+        // Nothing changes unless task.isSuccessful() is true. In that case configFetched is set and the
         // "encrypted" value is stored on Splash_activity.
-        if (task.l()) {
+        if (task.isSuccessful()) {
             activity.remoteConfig.a();
             activity.configFetched = true;
             StringBuilder sb = UiHelper.newBuilder("");
-            Splash_activity.encryptedPlacementId = UiHelper.appendString(activity.remoteConfig, "encrypted", sb);
+            Splash_activity.enc = UiHelper.readRemoteString(activity.remoteConfig, "encrypted", sb);
         }
     }
 }

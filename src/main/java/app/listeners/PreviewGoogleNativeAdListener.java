@@ -30,7 +30,7 @@ public class PreviewGoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedN
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        previewActivity.addLayout.setBackgroundResource(R.drawable.ad_round22);
+        previewActivity.add_lay.setBackgroundResource(R.drawable.ad_round22);
         // Inflated with no parent. It is attached to frameLayout only after the ad is bound.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.googlenative_small, null);
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));

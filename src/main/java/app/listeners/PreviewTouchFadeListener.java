@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.util.helpers.UiHelper;
+import app.common.utils.helpers.UiHelper;
 import com.dordavia.VideoPreviewActivity;
 
 /**
@@ -14,9 +14,9 @@ public class PreviewTouchFadeListener implements View.OnTouchListener {
     public PreviewTouchFadeListener(VideoPreviewActivity activity) { this.activity = activity; }
     @Override public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN: UiHelper.fadeTo(v, 0.5f, 200); break;
+            case MotionEvent.ACTION_DOWN: UiHelper.animateAlpha(v, 0.5f, 200); break;
             case MotionEvent.ACTION_UP:
-                UiHelper.fadeTo(v, 1, 200);
+                UiHelper.animateAlpha(v, 1, 200);
             case MotionEvent.ACTION_CANCEL:
             default: v.setAlpha(1.0f); break;
         }

@@ -14,7 +14,7 @@ public class ScrollToFirstListener implements View.OnClickListener {
         // Nothing happens when the first tab is already showing.
         if (activity.pager.getCurrentItem() != 0) {
             activity.selectTab(0);
-            activity.pager.x(0, true);
+            activity.pager.setCurrentItem(0, true);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.util.helpers.UiHelper;
+import app.common.utils.helpers.UiHelper;
 import com.dordavia.VideoPreviewActivity;
 import com.valnotec.videostatusmaker.R;
 

@@ -41,7 +41,7 @@ public class VideoPreviewFbAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        activity.addLayout.setBackgroundResource(R.drawable.ads_bg);
+        activity.add_lay.setBackgroundResource(R.drawable.ads_bg);
         // Unbinds the ad from any earlier view before binding it to the newly inflated one.
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -77,8 +77,8 @@ public class VideoPreviewFbAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         // Fall back to a Google native ad when the Facebook ad fails
         VideoPreviewActivity activity = this.activity;
-        FrameLayout frameLayout = activity.frameLayout;
-        AdLoader.Builder builder = new AdLoader.Builder(activity, Splash_activity.nativeAdUnitId);
+        FrameLayout frameLayout = activity.frame;
+        AdLoader.Builder builder = new AdLoader.Builder(activity, Splash_activity.coll2);
         // The preview activity is both the screen that holds the ad and the host Activity used for
         // inflation.
         builder.forUnifiedNativeAd(new PreviewGoogleNativeAdListener(activity, activity, frameLayout));

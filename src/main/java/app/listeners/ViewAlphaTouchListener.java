@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.util.helper.UiHelper;
+import app.common.utils.helpers.UiHelper;
 import com.dordavia.VideoSpeed_Activity;
 
 public class ViewAlphaTouchListener implements View.OnTouchListener {

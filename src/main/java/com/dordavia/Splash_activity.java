@@ -28,8 +28,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sarnava.textwriter.TextWriter;
 import com.vecore.base.cache.HttpImageFetcher;
@@ -54,10 +57,10 @@ import app.engine.EngineConfig;
 import app.listeners.FirebaseConfigListener;
 import app.listeners.SplashAnimationListener;
 import app.listeners.AppListCallback;
-import app.listeners.AppRuntime;
-import app.listeners.ConfigHolder;
-import app.listeners.storage.FileNamer;
-import app.listeners.storage.PreferenceStore;
+import app.listeners.SessionData;
+import app.listeners.SessionManager;
+import app.listeners.utils.FileNamer;
+import app.listeners.utils.PreferenceStore;
 import app.ui.handlers.AdManager;
 import app.ui.handlers.AdState;
 
@@ -161,13 +164,13 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             i_2.b_2 settingsBuilder = new i_2.b_2();
             settingsBuilder.b(0L);
             i_2 settings = settingsBuilder.a();
-            e.g.b.c.d.n.s.b_2.e(remoteConfig.b, new c_2(remoteConfig, settings));
-            mFirebaseRemoteConfig.b().b(this, new FirebaseConfigListener(this));
+            Tasks.call(remoteConfig.b, new c_2(remoteConfig, settings));
+            mFirebaseRemoteConfig.b().addOnCompleteListener(this, new FirebaseConfigListener(this));
         }
 
         if (checkStoragePermissions()) {
             initTextWriterData();
-            if (!AppRuntime.initialized) {
+            if (!SessionManager.initialized) {
                 ((AppImpl) getApplication()).initSdk();
             }
             applyConfiguration();
@@ -198,9 +201,9 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                 card.startAnimation(zoomout);
             }
         });
-        apiService = APIClient.getClient().b(APIInterface.class);
+        apiService = APIClient.getClient().create(APIInterface.class);
         String api_key = "demo";
-        apiService.doGetAppList(api_key).J(new AppListCallback(this));
+        apiService.doGetAppList(api_key).enqueue(new AppListCallback(this));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String storedPreference = prefs.getString("Key", "");
 
@@ -300,7 +303,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 for (String permission : permissions) {
-                    if (b.j.e.a_2.o(this, permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         permissionCount++;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
@@ -311,13 +314,13 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                                 if (retryCount == 3) {
                                     return;
                                 } else {
-                                    b.j.e.a_2.n(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                     retryCount = 1;
                                     returnedFromSettings = false;
                                 }
                             }
                         }
-                    } else if (b.j.f.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {  //   granted
+                    } else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {  //   granted
                         if (!Splash_activity.this.isFinishing()) {
                             Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                             mainlogo.startAnimation(myAnim);
@@ -335,7 +338,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
 
                                 }
                             });
-                            if (!AppRuntime.initialized) {
+                            if (!SessionManager.initialized) {
                                 ((AppImpl) getApplication()).initSdk();
                             }
                             applyConfiguration();
@@ -351,7 +354,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                                     showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                                 }
                             } else {
-                                b.j.e.a_2.n(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
                         } else {
                             showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
@@ -372,7 +375,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                 checkStoragePermissions();
                 returnedFromSettings = false;
             } else {
-                if (!AppRuntime.initialized) {
+                if (!SessionManager.initialized) {
                     ((AppImpl) getApplication()).initSdk();
                 }
                 applyConfiguration();
@@ -383,15 +386,14 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         }
     }
 
-    public f_2 permissionDialog;
+    public AlertDialog permissionDialog;
 
 
     public void showPermissionDialog(final Context c, String title, String msg, String btnTxt1, String btnTxt2) {
         if (permissionDialog == null || !permissionDialog.isShowing()) {
-            f_2.a_2 builder = new f_2.a_2(c);
-            builder.a.h = msg;
-            builder.a.i = btnTxt1;
-            builder.a.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(c);
+            builder.setMessage(msg);
+            builder.setPositiveButton(btnTxt1, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -407,41 +409,38 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                     Splash_activity.this.startActivity(intent);
 
                 }
-            };
-            builder.a.k = btnTxt2;
-            builder.a.l = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton(btnTxt2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    f_2.a_2 nowriteaccessdlg = new f_2.a_2(Splash_activity.this);
-                    nowriteaccessdlg.a.h = "Give permission to access all video audio and image";
-                    nowriteaccessdlg.a.m = false;
-                    nowriteaccessdlg.a.i = "Yes";
-                    nowriteaccessdlg.a.j = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder nowriteaccessdlg = new AlertDialog.Builder(Splash_activity.this);
+                    nowriteaccessdlg.setMessage("Give permission to access all video audio and image");
+                    nowriteaccessdlg.setCancelable(false);
+                    nowriteaccessdlg.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                             } else {
-                                b.j.e.a_2.n(Splash_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                ActivityCompat.requestPermissions(Splash_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                             }
                         }
-                    };
-                    nowriteaccessdlg.a.k = "No";
-                    nowriteaccessdlg.a.l = new DialogInterface.OnClickListener() {
+                    });
+                    nowriteaccessdlg.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Splash_activity.this.finish();
                         }
-                    };
+                    });
 
-                    Dialog writeaccess = nowriteaccessdlg.a();
+                    Dialog writeaccess = nowriteaccessdlg.create();
                     writeaccess.show();
                     writeaccess.setCancelable(false);
 
                 }
-            };
-            permissionDialog = builder.a();
+            });
+            permissionDialog = builder.create();
             permissionDialog.show();
             permissionDialog.setCancelable(false);
 
@@ -457,78 +456,78 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             contextvaules = new ConfigData();
         }
 
-        contextvaules.applied = true;
+        contextvaules.enableSave = true;
 
-        contextvaules.cropScale.right = 1.0F;
-        contextvaules.cropScale.bottom = 1.0F;
+        contextvaules.cropRect.right = 1.0F;
+        contextvaules.cropRect.bottom = 1.0F;
 
         UIConfiguration.b_2 Nrv = new UIConfiguration.b_2();
-        Nrv.h0 = !contextvaules.enableWizard;
-        Nrv.i0 = !contextvaules.enableAlbumVideo;
-        Nrv.j0 = !contextvaules.enableAlbumImage;
+        Nrv.h0 = !contextvaules.showIntro;
+        Nrv.i0 = !contextvaules.showGrid;
+        Nrv.j0 = !contextvaules.showGrid;
 
-        Nrv.I = !contextvaules.enableAlbumCamera;
-        Nrv.f0 = !contextvaules.enableCamera;
-        Nrv.U = contextvaules.useCustomAlbum;
+        Nrv.I = !contextvaules.useFlash;
+        Nrv.f0 = !contextvaules.useFlash;
+        Nrv.U = contextvaules.enableMask;
 
-        Nrv.c = contextvaules.albumSupportFormat;
-        boolean mute = contextvaules.mute;
+        Nrv.c = contextvaules.mode;
+        boolean mute = contextvaules.muted;
         if (Nrv.k0 && !mute) {
             Nrv.toString();
 
         } else {
             Nrv.e = mute;
         }
-        Nrv.j = contextvaules.autoRepeat;
+        Nrv.j = contextvaules.loopPlayback;
 
-        int min = Math.max(0, Math.min(contextvaules.voiceLayoutType, 2));
+        int min = Math.max(0, Math.min(contextvaules.threadCount, 2));
         Nrv.d = Math.max(1, min);
 
 
-        Nrv.f = Math.max(0, Math.min(contextvaules.filterLayoutType, 2));
+        Nrv.f = Math.max(0, Math.min(contextvaules.mode, 2));
 
 
-        Nrv.a = Math.max(0, Math.min(contextvaules.orientation, 2));
+        Nrv.a = Math.max(0, Math.min(contextvaules.startTime, 2));
 
 
         Nrv.k = Math.min(3, Math.max(1, 3));
 
-        int max = contextvaules.albumMediaType < 0 ? 0 : contextvaules.albumMediaType;
+        int max = contextvaules.brightness < 0 ? 0 : contextvaules.brightness;
         Nrv.b = max;
 
 
-        Nrv.l = contextvaules.enableLocalMusic;
+        Nrv.l = contextvaules.enableMusic;
 
 
-        Nrv.b(UIConfiguration.d_2.SOUNDTRACK, contextvaules.enableSoundtrack);
-        Nrv.b(UIConfiguration.d_2.DUBBING, contextvaules.enableDubbing);
+        Nrv.b(UIConfiguration.d_2.SOUNDTRACK, contextvaules.enableMusic);
+        Nrv.b(UIConfiguration.d_2.DUBBING, contextvaules.enableSound);
         Nrv.b(UIConfiguration.d_2.SOUND, contextvaules.enableSound);
-        Nrv.b(UIConfiguration.d_2.MUSIC_MANY, contextvaules.enableMusicMany);
-        Nrv.b(UIConfiguration.d_2.FILTER, contextvaules.enableFilter);
-        Nrv.b(UIConfiguration.d_2.TITLING, contextvaules.enableTitling);
-        Nrv.b(UIConfiguration.d_2.SPECIAL_EFFECTS, contextvaules.enableSpecialEffects);
+        Nrv.b(UIConfiguration.d_2.MUSIC_MANY, contextvaules.enableMusic);
+        Nrv.b(UIConfiguration.d_2.FILTER, contextvaules.enableFilters);
+        Nrv.b(UIConfiguration.d_2.TITLING, contextvaules.showTitle);
+        Nrv.b(UIConfiguration.d_2.SPECIAL_EFFECTS, contextvaules.enableEffects);
 
         Nrv.E = "http://d.56show.com/filemanage2/public/file_en/file/appData";
         Nrv.b(UIConfiguration.d_2.EFFECTS, contextvaules.enableEffects);
-        Nrv.b(UIConfiguration.d_2.CLIP_EDITING, contextvaules.enableClipEditing);
-        Nrv.a(UIConfiguration.c_2.IMAGE_DURATION_CONTROL, contextvaules.enableImageDurationControl);
-        Nrv.a(UIConfiguration.c_2.EDIT, contextvaules.enableEdit);
-        Nrv.a(UIConfiguration.c_2.TRIM, contextvaules.enableTrim);
-        Nrv.a(UIConfiguration.c_2.VIDEO_SPEED_CONTROL, contextvaules.enableVideoSpeedControl);
-        Nrv.a(UIConfiguration.c_2.SPLIT, contextvaules.enableSplit);
-        Nrv.a(UIConfiguration.c_2.COPY, contextvaules.enableCopy);
-        Nrv.a(UIConfiguration.c_2.PROPORTION, contextvaules.enableProportion);
-        Nrv.a(UIConfiguration.c_2.SORT, contextvaules.enableSort);
+        Nrv.b(UIConfiguration.d_2.CLIP_EDITING, contextvaules.enableCrop);
+        Nrv.a(UIConfiguration.c_2.IMAGE_DURATION_CONTROL, contextvaules.showTimeline);
+        Nrv.a(UIConfiguration.c_2.EDIT, contextvaules.showToolbar);
+        Nrv.a(UIConfiguration.c_2.TRIM, contextvaules.enableCrop);
+        Nrv.a(UIConfiguration.c_2.VIDEO_SPEED_CONTROL, contextvaules.showFrameRate);
+        Nrv.a(UIConfiguration.c_2.SPLIT, contextvaules.enableCrop);
+        Nrv.a(UIConfiguration.c_2.COPY, contextvaules.enableShare);
+        Nrv.a(UIConfiguration.c_2.PROPORTION, contextvaules.keepAspect);
+        Nrv.a(UIConfiguration.c_2.SORT, contextvaules.showMenu);
         Nrv.a(UIConfiguration.c_2.TEXT, contextvaules.enableText);
-        Nrv.a(UIConfiguration.c_2.REVERSE, contextvaules.enableReverse);
+        Nrv.a(UIConfiguration.c_2.REVERSE, contextvaules.reverseOrder);
         Nrv.a(UIConfiguration.c_2.TRANSITION, true);
 
 
-        if (contextvaules.useCloudServer) {
+        if (contextvaules.showNotifications) {
 
-            String cloudServerURL = contextvaules.cloudServerUrl;
+            String cloudServerURL = contextvaules.configUrl;
 
-            Nrv.h = contextvaules.enableMv;
+            Nrv.h = contextvaules.showBanner;
             Nrv.z = cloudServerURL;
             Nrv.q = cloudServerURL;
             Nrv.B = cloudServerURL;
@@ -547,7 +546,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             Nrv.x = cloudAuthorizationInfo;
 
         } else {
-            Nrv.h = contextvaules.enableMv;
+            Nrv.h = contextvaules.showBanner;
             Nrv.n = "http://dianbook.17rd.com/api/shortvideo/getmvprop3";
             Nrv.r = "http://dianbook.17rd.com/api/shortvideo/getbgmusic";
             Nrv.s = "http://dianbook.17rd.com/api/shortvideo/getcloudmusic";
@@ -559,9 +558,9 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         Nrv.G = "http://d.56show.com/filemanage2/public/file_en/file/appData";
 
 
-        Nrv.H = contextvaules.enableCloudMusic;
+        Nrv.H = contextvaules.enableMusic;
 
-        Nrv.p = contextvaules.enableNewMv;
+        Nrv.p = contextvaules.showBanner;
 
 
         UIConfiguration uIConfiguration = new UIConfiguration(Nrv, null);
@@ -583,7 +582,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         Exv.c = maxBitrate;
 
 
-        Exv.e = contextvaules.exportOption;
+        Exv.e = contextvaules.quality;
 
 
         float minSpeed = 2.0f;
@@ -592,7 +591,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         Exv.f = maxSpeed;
 
 
-        float backgroundMusicVolume = contextvaules.backgroundMusicVolume;
+        float backgroundMusicVolume = contextvaules.volume;
 
         float finalBackgroundMusicVolume = backgroundMusicVolume <= 0 ? 0 : backgroundMusicVolume;
 
@@ -611,12 +610,12 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
 
         Exv.s = Watermark.MODE_DEFAULT;
 
-        Exv.j = contextvaules.enableTextWatermark;
+        Exv.j = contextvaules.showWatermark;
         Exv.k = "Origin";
         Exv.l = 10;
         Exv.m = Color.WHITE;
         Exv.n = Color.BLACK;
-        RectF cropScale = contextvaules.cropScale;
+        RectF cropScale = contextvaules.cropRect;
 
         if (cropScale != null) {
             Exv.v = false;
@@ -636,13 +635,13 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         }
         ExportConfiguration exportConfiguration = new ExportConfiguration(Exv, null);
 
-        ConfigHolder c = AppRuntime.current();
+        SessionData c = SessionManager.getSession();
         if (c != null) {
-            ConfigHolder.save(PreferenceStore.appContext, "export_configuration_key", exportConfiguration);
-            c.exportConfig = exportConfiguration;
-            ConfigHolder.save(PreferenceStore.appContext, "ui_configuration_key", uIConfiguration);
-            c.uiConfig = uIConfiguration;
-            ConfigHolder.save(PreferenceStore.appContext, "camera_configuration_key", null);
+            SessionData.saveConfig(PreferenceStore.appContext, "export_configuration_key", exportConfiguration);
+            c.exportConfiguration = exportConfiguration;
+            SessionData.saveConfig(PreferenceStore.appContext, "ui_configuration_key", uIConfiguration);
+            c.uiConfiguration = uIConfiguration;
+            SessionData.saveConfig(PreferenceStore.appContext, "camera_configuration_key", null);
         }
 
     }
@@ -650,7 +649,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
     public boolean checkStoragePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (this.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-                b.j.e.a_2.n(Splash_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(Splash_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
             } else {
                 applyConfiguration();

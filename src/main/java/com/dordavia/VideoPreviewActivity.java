@@ -31,6 +31,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -47,8 +48,8 @@ import app.listeners.PreviewTouchFadeListener;
 import app.listeners.ShareClickListener;
 import app.listeners.RatingClickListener;
 import app.listeners.VideoPreviewFbAdListener;
-import app.listeners.util.TimeFormatter;
-import app.listeners.util.MediaUtils;
+import app.listeners.utils.TimeFormatter;
+import app.listeners.utils.MediaUtils;
 import app.listeners.AdHelper;
 import app.ui.handlers.AdState;
 import app.creation.ads.VideoListAdapter;
@@ -219,7 +220,7 @@ public class VideoPreviewActivity extends BaseActivity {
         // When ads are enabled, closing is left to showInterstitial; only the other branch closes
         // directly here.
         AdState.adOpened = false;
-        if (Splash_activity.adsEnabled) {
+        if (AdState.adsEnabled) {
             AdHelper.showInterstitial(this, 102);
         } else {
             closeHelper.close();
@@ -277,7 +278,7 @@ public class VideoPreviewActivity extends BaseActivity {
         if (activeNetworkInfo == null ? false : activeNetworkInfo.isConnectedOrConnecting()) {
             add_lay.setVisibility(View.VISIBLE);
             nativeAdLayout = findViewById(R.id.nativeAd);
-            NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Splash_activity.carouselPlacementIdB);
+            NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Splash_activity.adsnative2);
             nativeBannerAd.setAdListener(new VideoPreviewFbAdListener(this, nativeBannerAd));
             nativeBannerAd.loadAd();
         }
@@ -285,7 +286,7 @@ public class VideoPreviewActivity extends BaseActivity {
         // When not opened from the list, the activity follows a fresh export: it logs success,
         // shows a toast and broadcasts a media scan of the file. Otherwise it only logs that the
         // player was opened.
-        if (!VideoListAdapter.openedFromList) {
+        if (!VideoListAdapter.pendingSelection) {
             if (AppImpl.isVideoMaker) {
                 this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
                 Bundle bundle = new Bundle();
@@ -300,7 +301,7 @@ public class VideoPreviewActivity extends BaseActivity {
             if (path != null) {
                 File file = new File(path);
                 // Resolve the saved file through the granted SD card tree URI so the media scanner can see it
-                b.m.a.a documentFile = null;
+                DocumentFile documentFile = null;
                 // Above SDK 19 the file is looked up through the stored tree URI; older devices
                 // use the file path directly.
                 if (Build.VERSION.SDK_INT > 19) {
@@ -373,19 +374,19 @@ public class VideoPreviewActivity extends BaseActivity {
                             String string = PreferenceManager.getDefaultSharedPreferences(this).getString("URI", null);
                             Uri treeUri = string != null ? Uri.parse(string) : null;
                             if (treeUri != null) {
-                                documentFile = b.m.a.a.e(this, treeUri);
+                                documentFile = DocumentFile.fromTreeUri(this, treeUri);
                                 if (!isRoot) {
-                                    // For each segment, c is tried first; when it returns null,
-                                    // the last segment goes through b with "image" and earlier
-                                    // segments through a.
+                                    // For each segment, findFile is tried first; when it returns
+                                    // null, the last segment is created as a file of type "image"
+                                    // and earlier segments as directories.
                                     String[] split = relativePath.split("\\/");
                                     for (int i = 0; i < split.length; i++) {
-                                        b.m.a.a child = documentFile.c(split[i]);
+                                        DocumentFile child = documentFile.findFile(split[i]);
                                         if (child == null) {
                                             if (i >= split.length - 1) {
-                                                child = documentFile.b("image", split[i]);
+                                                child = documentFile.createFile("image", split[i]);
                                             } else {
-                                                child = documentFile.a(split[i]);
+                                                child = documentFile.createDirectory(split[i]);
                                             }
                                         }
                                         documentFile = child;
@@ -395,14 +396,14 @@ public class VideoPreviewActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    documentFile = b.m.a.a.d(file);
+                    documentFile = DocumentFile.fromFile(file);
                 }
                 // Every branch that resolves nothing lands here, so documentFile is non-null
                 // before the broadcast below.
                 if (documentFile == null) {
-                    documentFile = b.m.a.a.d(new File(path));
+                    documentFile = DocumentFile.fromFile(new File(path));
                 }
-                Uri scanUri = documentFile.g();
+                Uri scanUri = documentFile.getUri();
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scanUri));
             }
         } else if (AppImpl.isVideoMaker) {
@@ -584,8 +585,8 @@ public class VideoPreviewActivity extends BaseActivity {
         if (videoUri != null) {
             this.vvPriview.setVideoURI(videoUri);
         }
-        if(Splash_activity.uiReady) {
-            if(!VideoListAdapter.openedFromList)
+        if(Splash_activity.splashanime) {
+            if(!VideoListAdapter.pendingSelection)
             dialogRate();
         }
     }
@@ -629,7 +630,7 @@ public class VideoPreviewActivity extends BaseActivity {
             //Rate Now button click event
             tvRate.setOnClickListener(new RatingClickListener(VideoPreviewActivity.this, iv_rate_us, d));
             // uiReady is cleared before showing, so the dialog opens once per set of the flag.
-            Splash_activity.uiReady = false;
+            Splash_activity.splashanime = false;
             d.show();
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
-import app.listeners.dialogs.DialogUtils;
+import app.listeners.utils.DialogUtils;
 
 import java.io.File;
 

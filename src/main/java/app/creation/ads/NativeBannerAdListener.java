@@ -18,7 +18,7 @@ import com.dordavia.Splash_activity;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.R;
 
-import app.shared.ads.util.AdLoaderHelper;
+import app.common.utils.helpers.UiHelper;
 
 import java.util.ArrayList;
 
@@ -44,11 +44,11 @@ public class NativeBannerAdListener implements NativeAdListener {
         // Falls back to a Google native ad
         CreationActivity activity = this.activity;
         FrameLayout adFrame = activity.adFrame;
-        AdLoader.Builder builder = new AdLoader.Builder(activity, Splash_activity.admobNativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, Splash_activity.coll2);
         builder.forUnifiedNativeAd(new UnifiedNativeAdLoadedListener(activity, activity, adFrame));
         // AdLoadFailureListener ignores failures, so nothing further is tried if this load also
         // fails.
-        AdLoaderHelper.loadAd(builder.withAdListener(new AdLoadFailureListener(activity)).build());
+        UiHelper.loadAd(builder.withAdListener(new AdLoadFailureListener(activity)).build());
     }
 
     @Override

@@ -32,9 +32,9 @@ import app.listeners.EditorConfig;
 import app.listeners.EditorHost;
 import app.ui.audio.AudioSelectListener;
 import app.ui.timeline.scroll.TimelineScrollListener;
-import app.ui.util.FileNamer;
-import app.ui.util.PreferenceStore;
-import app.ui.util.TimeFormatter;
+import app.listeners.utils.FileNamer;
+import app.listeners.utils.PreferenceStore;
+import app.listeners.utils.TimeFormatter;
 
 /**
  * Audio-recording editor screen. Recordings are captured live while the video plays. Each one is
@@ -92,6 +92,8 @@ public class AudioEditFragment extends BaseFragment {
         recordButton = (ImageView) findViewById(R.id.iv_audio_record);
         recordHintText = (TextView) findViewById(R.id.tv_audio_record);
         timeText = (TextView) findViewById(R.id.tv_audio_current_time);
+        audioControls = (LinearLayout) findViewById(R.id.ll_audio_controls);
+        volumeSeekBar = (VerticalSeekBar) findViewById(R.id.sb_audio_volume);
         timeText.setText("00:00.0");
         // The tip runs until the first stopRecording() writes this flag as false.
         if (PreferenceStore.preferences.getBoolean("isfirstshow_audio", true)) {

@@ -16,6 +16,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +38,8 @@ import app.listeners.EditorHost;
 import app.ui.adapter.CollageAdapter;
 import app.ui.data.CollageStore;
 import app.ui.model.collage.CollageData;
-import app.ui.timeline.listener.TimelineScrollListener;
-import app.ui.util.TimeFormatter;
+import app.ui.timeline.scroll.TimelineScrollListener;
+import app.listeners.utils.TimeFormatter;
 import app.ui.widget.OverlayView;
 
 /**
@@ -114,11 +117,11 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         tvTitle = (TextView) findViewById(R.id.tvTitle);
 
 
-        mHost.registerPlayerListener(playerListener);
+        mHost.addPlayerListener(playerListener);
         btnAdd.setText(R.string.add);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setItemAnimator(new b.v.d.k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new CollageAdapter(tvAdded, mData.list);
         mAdapter.mTitleView = tvTitle;
         recyclerView.setAdapter(mAdapter);
@@ -170,7 +173,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         subtitleline_media.setLayoutParams(ll_line2);
         flWordEditLayout.setVisibility(View.GONE);
 
-        VirtualVideo vv = mHost.getVirtualVideo();
+        VirtualVideo vv = mHost.getVideo();
         subline_view.j0_2 = false;
         subline_view.f0 = vv;
         subline_view.c(priview_subtitle_line.c + mCenterX);
@@ -197,7 +200,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregistering stops player callbacks from reaching views that no longer exist.
-        mHost.unregisterPlayerListener(playerListener);
+        mHost.removePlayerListener(playerListener);
         handler.removeCallbacks(populateTask);
         priview_subtitle_line.a.remove(scrollListener);
         subline_view.e0 = null;
@@ -291,32 +294,32 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
     public TimelineScrollListener scrollListener = new TimelineScrollListener() {
 
         @Override
-        public void onScrollEnd(View v, int l, int t,
+        public void onScrollSettled(View v, int l, int t,
                                 boolean isSroll) {
             subline_view.e(priview_subtitle_line.getScrollX());
             // The host seeks only when isSroll is false. When true, only the line drawing follows
             // the scroll.
             if (!isSroll) {
                 int scrollTime = priview_subtitle_line.d();
-                mHost.seekTo(scrollTime);
+                mHost.seek(scrollTime);
                 updatePosition(scrollTime);
             }
         }
 
         @Override
-        public void onScrollProgress(View v, int l, int t,
+        public void onScrolled(View v, int l, int t,
                                      boolean isSroll) {
             int scrollTime = priview_subtitle_line.d();
             subline_view.e(priview_subtitle_line.getScrollX());
             if (!isSroll) {
-                mHost.seekTo(scrollTime);
+                mHost.seek(scrollTime);
             }
             // The position label and list update on every progress step, whatever isSroll is.
             updatePosition(scrollTime);
         }
 
         @Override
-        public void onScrollBegin(View v, int l, int t, boolean isSroll) {
+        public void onScrollStopped(View v, int l, int t, boolean isSroll) {
             subline_view.e(priview_subtitle_line.getScrollX());
             if (!isSroll) {
                 int scrollTime = priview_subtitle_line.d();
@@ -394,12 +397,12 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
      */
     public EditorHost.PlayerListener playerListener = new EditorHost.PlayerListener() {
         @Override
-        public void onProgress(int time, int position) {
+        public void onPlaybackProgress(int time, int duration) {
             seekTo(time);
         }
 
         @Override
-        public void onPrepared() {
+        public void onPlayerReady() {
             duration = mHost.getDuration();
 
             // The first prepare after view creation only records readiness. Later prepares restore
@@ -415,7 +418,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         }
 
         @Override
-        public void onPlaybackFinished() {
+        public void onPlaybackStopped() {
             if (isEditing) {
                 // While editing, the finish is passed on through setPlayback with the full
                 // duration before the timeline is rewound below.
@@ -461,10 +464,10 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
         // The child fragment transaction runs only when BgFragment exists.
         if (BgFragment != null) {
-            b.o.a.h_2 af = (b.o.a.h_2) getChildFragmentManager();
-            b.o.a.n_2 ft = new b.o.a.a_2(af);
-            ft.h(BgFragment);
-            ft.d();
+            FragmentManager af = getChildFragmentManager();
+            FragmentTransaction ft = af.beginTransaction();
+            ft.hide(BgFragment);
+            ft.commit();
         }
         updateListVisibility();
         mediaTypeLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.vecore.models.MediaType;
 import com.dordavia.model.CollageInfo;
 import com.dordavia.ui.SubInfo;
 
-import app.ui.util.MediaUtils;
+import app.listeners.utils.MediaUtils;
 
 /**
  * Prepares a picked media object as a collage layer and signals the handler with message 120 once

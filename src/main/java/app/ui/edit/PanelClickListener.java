@@ -14,6 +14,6 @@ public class PanelClickListener implements View.OnClickListener {
         // Order matters: editing is cleared and playback paused before the overlay is added.
         owner.isEditing = false;
         owner.pausePlayback();
-        owner.addOverlay(owner.currentOverlay);
+        owner.addOverlay(owner.stickerObject);
     }
 }

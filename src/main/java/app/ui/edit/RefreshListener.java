@@ -3,12 +3,17 @@ package app.ui.edit;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Only keeps the owning panel; declares no callback methods itself.
+ * A pull on the panel's list reloads it.
  */
-public class RefreshListener implements SwipeRefreshLayout.h_2 {
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SwipeOwnerPanel owner;
 
     public RefreshListener(SwipeOwnerPanel owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        owner.refresh();
     }
 }

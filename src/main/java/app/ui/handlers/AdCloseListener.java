@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
 
-import app.listeners.prefs.FileNamer;
+import app.listeners.utils.FileNamer;
 
 /**
  * Ad listener whose close hands control back through FileNamer.resumeAfterAd. Open and close keep

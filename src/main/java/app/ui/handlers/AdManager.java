@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.dordavia.Splash_activity;
 import com.valnotec.videostatusmaker.Main_activity;
 
-import app.listeners.prefs.FileNamer;
+import app.listeners.utils.FileNamer;
 
 /**
  * Holds one process-wide interstitial, replaced by a fresh instance on every load.
@@ -22,7 +22,7 @@ public class AdManager {
      */
     public static void loadInterstitial(final Activity activity) {
         interstitialAd = new InterstitialAd(activity);
-        interstitialAd.setAdUnitId(Splash_activity.interstitialAdUnitId4);
+        interstitialAd.setAdUnitId(Splash_activity.interstitialAdUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valnotec.videostatusmaker.Main_activity;
 
-import app.common.util.helpers.UiHelper;
+import app.common.utils.helpers.UiHelper;
 
 /**
  * Dims a touched view to half opacity while pressed and restores full opacity on any other action.

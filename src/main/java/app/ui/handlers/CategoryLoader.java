@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 /**
  * Two-step load: a token response supplies a Bearer header for the category request to
- * Splash_activity.videoCatListUrl, whose result builds the tabs.
+ * Splash_activity.video_url_cat, whose result builds the tabs.
  */
-public class CategoryLoader implements q.e_2<tokenclass> {
+public class CategoryLoader implements retrofit2.Callback<tokenclass> {
     public final Main_activity activity;
 
     public CategoryLoader(Main_activity activity) {
@@ -23,31 +23,31 @@ public class CategoryLoader implements q.e_2<tokenclass> {
     }
 
     @Override
-    public void a(q.c_2<tokenclass> call, Throwable t) {
+    public void onFailure(retrofit2.Call<tokenclass> call, Throwable t) {
         // Failure only builds a discarded message, so no tabs are set up and nothing retries.
         new StringBuilder().append("onFailure: ").append(t);
     }
 
     @Override
-    public void b(q.c_2<tokenclass> call, q.r<tokenclass> response) {
+    public void onResponse(retrofit2.Call<tokenclass> call, retrofit2.Response<tokenclass> response) {
         // Any value other than 200 ends the load silently.
-        if (response.a.c == 200) {
-            tokenclass token = response.b;
+        if (response.code() == 200) {
+            tokenclass token = response.body();
             String bearerToken = new StringBuilder().append("Bearer ").append(token.getToken()).toString();
             // The service is rebuilt for the category base URL on every token response.
-            activity.apiService = APIClient.getClient(Splash_activity.videoCatListUrl).b(APIInterface.class);
-            activity.apiService.catgorytotal(bearerToken).J(new q.e_2<Example>() {
+            activity.apiService = APIClient.getClient(Splash_activity.video_url_cat).create(APIInterface.class);
+            activity.apiService.catgorytotal(bearerToken).enqueue(new retrofit2.Callback<Example>() {
                 @Override
-                public void a(q.c_2<Example> call, Throwable t) {
+                public void onFailure(retrofit2.Call<Example> call, Throwable t) {
                     new StringBuilder().append("onFailure: ").append(t);
                 }
 
                 @Override
-                public void b(q.c_2<Example> call, q.r<Example> response) {
-                    if (response.a.c == 200) {
+                public void onResponse(retrofit2.Call<Example> call, retrofit2.Response<Example> response) {
+                    if (response.code() == 200) {
                         // Both activity lists are appended to, so a second successful load adds to
                         // existing entries, including another "All".
-                        for (catlistmodel cat : response.b.getData()) {
+                        for (catlistmodel cat : response.body().getData()) {
                             activity.categories.add(cat);
                         }
                         // Dedupes by name: the first category with a name supplies its id and

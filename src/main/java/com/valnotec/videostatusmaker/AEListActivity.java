@@ -31,12 +31,13 @@ import com.dordavia.manager.UIConfiguration;
 import com.dordavia.ui.CircleProgressBar;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
-import e.c.b.j_2;
-import e.c.b.n_2;
-import e.c.b.o_2;
-import e.c.b.v.d_2;
-import e.c.b.v.f_2;
-import app.listeners.AppSettings;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import e.g.d.t.d_2;
+import app.listeners.SessionManager;
 import app.listeners.adapters.TemplateGridAdapter;
 import app.ui.handlers.NavigationClickListener;
 import app.ui.handlers.SearchTextWatcher;
@@ -120,56 +121,50 @@ public class AEListActivity extends BaseActivity {
     public void setupRecyclerView() {
         listAdapter = new TemplateAdapter(this);
         staggeredLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-        staggeredLayoutManager.j = true;
+        staggeredLayoutManager.setAutoMeasureEnabled(true);
 
         recyclerView.setLayoutManager(staggeredLayoutManager);
         recyclerView.setAdapter(listAdapter);
     }
 
+    // List and search field; run when online at start and by the try-again button.
+    public void setupViews() {
+        setupRecyclerView();
+        rightButton = findViewById(R.id.btnRight);
+        jellyToolbar = findViewById(R.id.toolbar);
+
+        jellyToolbar.setJellyListener(jellyListener);
+        searchEditText = (AppCompatEditText) LayoutInflater.from(AEListActivity.this).inflate(R.layout.edit_text, null);
+        searchEditText.setBackgroundResource(R.color.transparent);
+
+        jellyToolbar.setContentView(searchEditText);
+
+        searchEditText.addTextChangedListener(new SearchTextWatcher(AEListActivity.this));
+    }
+
     public void setupNetworkQueue() {
 
         Context context = getApplicationContext();
-        e.c.b.v.b_2 network = new e.c.b.v.b_2(new f_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(context.getCacheDir(), "volley");
-        d_2 diskBasedCache = new d_2(cacheDir);
-        o_2 requestQueue = new o_2(diskBasedCache, network);
+        DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
+        RequestQueue requestQueue = new RequestQueue(diskBasedCache, network);
 
         // Stop any running dispatchers, then start fresh ones
-        e.c.b.d_2 cacheDispatcher = requestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.e_3 = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 dispatcher : requestQueue.h) {
-            if (dispatcher != null) {
-                dispatcher.e_3 = true;
-                dispatcher.interrupt();
-            }
-        }
-        (requestQueue.i = new e.c.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            j_2 dispatcher = new j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = dispatcher;
-            dispatcher.start();
-        }
+        requestQueue.start();
 
         templateAdapter = new TemplateGridAdapter(this,templates);
 
         String url = "http://203.0.113.10:1486/videomakertemp";
-        n_2 request = new TemplateRequest(this,0,url, new TemplateResponseListener(this),new TemplateErrorListener(this));
+        // The remote setting "template_url", when given, points the request at another server
+        String remoteUrl = d_2.c().d("template_url");
+        if (!TextUtils.isEmpty(remoteUrl)) {
+            url = remoteUrl;
+        }
+        Request<String> request = new TemplateRequest(this,0,url, new TemplateResponseListener(this),new TemplateErrorListener(this));
 
         // Add the request to the queue
-        request.h = requestQueue;
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(request);
-        }
-        request.g = requestQueue.a.incrementAndGet();
-        request.e("add-to-queue");
-        if (!request.i) {
-            requestQueue.d.add(request);
-        } else {
-            requestQueue.c.add(request);
-        }
+        requestQueue.add(request);
     }
 
 
@@ -207,7 +202,7 @@ public class AEListActivity extends BaseActivity {
 
         viewPager = findViewById(R.id.viewPager);
 
-        uiConfiguration = AppSettings.getInstance().uiConfiguration;
+        uiConfiguration = SessionManager.getSession().uiConfiguration;
         network_check = findViewById(R.id.network_check);
         try_again = findViewById(R.id.try_again);
         notCreatedtex = findViewById(R.id.notcreated);
@@ -218,6 +213,7 @@ public class AEListActivity extends BaseActivity {
         setupNetworkQueue();
         if (HttpImageFetcher.isOnline(this)) {
             network_check.setVisibility(View.GONE);
+            setupViews();
         } else {
 
             network_check.setVisibility(View.VISIBLE);
@@ -232,17 +228,7 @@ public class AEListActivity extends BaseActivity {
             public void onClick(View view) {
                 if (HttpImageFetcher.isOnline(AEListActivity.this)) {
                     network_check.setVisibility(View.GONE);
-                    setupRecyclerView();
-                    rightButton = findViewById(R.id.btnRight);
-                    jellyToolbar = findViewById(R.id.toolbar);
-
-                    jellyToolbar.setJellyListener(jellyListener);
-                    searchEditText = (AppCompatEditText) LayoutInflater.from(AEListActivity.this).inflate(R.layout.edit_text, null);
-                    searchEditText.setBackgroundResource(R.color.transparent);
-
-                    jellyToolbar.setContentView(searchEditText);
-
-                    searchEditText.addTextChangedListener(new SearchTextWatcher(AEListActivity.this));
+                    setupViews();
 
                 } else {
                     network_check.setVisibility(View.VISIBLE);
@@ -345,7 +331,7 @@ public class AEListActivity extends BaseActivity {
         if ((!needsRefresh) && (listAdapter != null)) {
             needsRefresh = true;
 
-            listAdapter.a.b();
+            listAdapter.notifyDataSetChanged();
 
         }
     }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import b.v.d.k_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -29,7 +28,7 @@ import app.ui.handlers.TemplateAdapter;
 import java.util.ArrayList;
 import java.util.Random;
 
-import q.c_2;
+import retrofit2.Call;
 
 public class Ae_cat_wise_videolist extends AppCompatActivity {
     public TemplateAdapter adapter;
@@ -71,8 +70,8 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
 
         animationView = findViewById(R.id.lottieAnimation);
         scrollTop = findViewById(R.id.floatingActionButton);
-        String token = Splash_activity.videoUrlToken;
-        apiService = APIClient.getClient(token).b(APIInterface.class);
+        String token = Splash_activity.as_videos_url_token;
+        apiService = APIClient.getClient(token).create(APIInterface.class);
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbaer);
@@ -95,21 +94,21 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
 
         templates = new ArrayList<>();
         layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        layoutManager.j = true;
+        layoutManager.setAutoMeasureEnabled(true);
 
         adapter = new TemplateAdapter(Ae_cat_wise_videolist.this);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         scrollTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.j0(2);
+                recyclerView.scrollToPosition(2);
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.m0(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 });
             }
@@ -126,15 +125,15 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
             loadVideos(true);
         }
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                int visibleItemCount = layoutManager.A();
-                int totalItemCount = layoutManager.K();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
                 int[] firstVisibleItems = null;
-                firstVisibleItems = layoutManager.k1(firstVisibleItems);
+                firstVisibleItems = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
                 int firstVisibleItem = firstVisibleItems[0];
-                int lastItem = layoutManager.h1(null)[0];
+                int lastItem = layoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
 
                 if (lastItem != -1) {
                     scrollTop.setVisibility(lastItem > 10 ? View.VISIBLE : View.GONE);
@@ -187,12 +186,12 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
 
         // Get a fresh token and then make the API call.
         final TokenCallback tokenCallback = new TokenCallback(this, isFirstLoad);
-        apiService = APIClient.getClient(Splash_activity.videoUrlToken).b(APIInterface.class);
-        c_2<tokenclass> tokenCall = apiService.astokenkey();
+        apiService = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
+        Call<tokenclass> tokenCall = apiService.astokenkey();
 
         pageNumber++;
 
-        tokenCall.J(tokenCallback);
+        tokenCall.enqueue(tokenCallback);
     }
 
 }

@@ -31,10 +31,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.online_video.APIClient;
@@ -57,7 +59,7 @@ import com.valnotec.videostatusmaker.dialog.ConfigData;
 import com.valnotec.videostatusmaker.fav.Favourite_act;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
-import e.c.a.a.a_2;
+import app.common.utils.helpers.UiHelper;
 import e.g.d.t.c_2;
 import e.g.d.t.d_2;
 import e.g.d.t.i_2;
@@ -87,6 +89,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import retrofit2.Call;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
@@ -156,6 +160,8 @@ public class Main_activity extends BaseActivity {
     public ConfigData configData;
     public byte[] logoBytes = null;
     public boolean isFetching;
+    // Set by RemoteConfigListener once the remote config is fetched.
+    public boolean configLoaded;
     public d_2 remoteConfig;
     public Button tryAgainButton;
     public ImageView videoMakerIcon, rightButton;
@@ -199,7 +205,7 @@ public class Main_activity extends BaseActivity {
         // Two columns in vertical orientation (1 is VERTICAL).
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         gridLayoutManager = staggeredGridLayoutManager;
-        staggeredGridLayoutManager.j = true;
+        staggeredGridLayoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setAdapter(templateAdapter);
     }
@@ -230,11 +236,11 @@ public class Main_activity extends BaseActivity {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1) {
-                        a_2.F(view, 1.0f, 200);
+                        UiHelper.animateAlpha(view, 1.0f, 200);
                     }
                     view.setAlpha(1.0f);
                 } else {
-                    a_2.F(view, 0.5f, 200);
+                    UiHelper.animateAlpha(view, 0.5f, 200);
                 }
                 return false;
             }
@@ -245,11 +251,11 @@ public class Main_activity extends BaseActivity {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1) {
-                        a_2.F(view, 1.0f, 200);
+                        UiHelper.animateAlpha(view, 1.0f, 200);
                     }
                     view.setAlpha(1.0f);
                 } else {
-                    a_2.F(view, 0.5f, 200);
+                    UiHelper.animateAlpha(view, 0.5f, 200);
                 }
                 return false;
             }
@@ -260,11 +266,11 @@ public class Main_activity extends BaseActivity {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1) {
-                        a_2.F(view, 1.0f, 200);
+                        UiHelper.animateAlpha(view, 1.0f, 200);
                     }
                     view.setAlpha(1.0f);
                 } else {
-                    a_2.F(view, 0.5f, 200);
+                    UiHelper.animateAlpha(view, 0.5f, 200);
                 }
                 return false;
             }
@@ -275,7 +281,7 @@ public class Main_activity extends BaseActivity {
                 dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                String shareText = a_2.B("Download ValnoTec and make Own video, check out now..../*")
+                String shareText = UiHelper.newBuilder("Download ValnoTec and make Own video, check out now..../*")
                         .append(Main_activity.this.getResources().getString(R.string.app_name))
                         .append(" */      ").toString();
                 String packageName = Main_activity.this.getPackageName();
@@ -318,15 +324,15 @@ public class Main_activity extends BaseActivity {
      * requested only on the first call.
      */
     public void loadTokenAndData() {
-        this.apiService = APIClient.getClient(Splash_activity.videoUrlToken).b(APIInterface.class);
+        this.apiService = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
         // Loads the next page once the end of the list comes into view.
-        recyclerView.h(new RecyclerView.q_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
-                int visibleCount = gridLayoutManager.A();
-                int itemCount = gridLayoutManager.K();
-                int firstVisiblePosition = gridLayoutManager.k1(null)[0];
-                int firstPosition = gridLayoutManager.h1(null)[0];
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                int visibleCount = gridLayoutManager.getChildCount();
+                int itemCount = gridLayoutManager.getItemCount();
+                int firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
+                int firstPosition = gridLayoutManager.findFirstCompletelyVisibleItemPositions(null)[0];
                 // -1 means no position is laid out yet, so the button is only updated once items
                 // exist.
                 if (firstPosition != -1) {
@@ -357,7 +363,7 @@ public class Main_activity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
             }
         });
         // Paging starts over from page 0 before the new, empty adapter is attached.
@@ -368,7 +374,7 @@ public class Main_activity extends BaseActivity {
         APIInterface apiInterface2 = this.apiService;
         // The category request and the first page are both skipped when no API client was built.
         if (apiInterface2 != null) {
-            apiInterface2.astokenkey().J(new CategoryLoader(this));
+            apiInterface2.astokenkey().enqueue(new CategoryLoader(this));
             if (!isInitialLoadDone) {
                 isInitialLoadDone = true;
                 loadVideos(true);
@@ -383,14 +389,14 @@ public class Main_activity extends BaseActivity {
     public void setupViews() {
         // Both branches load data. The remote configuration is fetched and its listener registered
         // only when the flag is false.
-        if (!Splash_activity.unusedFlag) {
+        if (!Splash_activity.firebaseLogged) {
             loadTokenAndData();
             d_2 remoteConfigInstance = d_2.c();
             this.remoteConfig = remoteConfigInstance;
             i_2.b_2 configBuilder = new i_2.b_2();
             configBuilder.b(0L);
-            e.g.b.c.d.n.s.b_2.e(remoteConfigInstance.b, new c_2(remoteConfigInstance, configBuilder.a()));
-            this.remoteConfig.b().b(this, new RemoteConfigListener(this));
+            Tasks.call(remoteConfigInstance.b, new c_2(remoteConfigInstance, configBuilder.a()));
+            this.remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
         } else {
             loadTokenAndData();
         }
@@ -458,7 +464,7 @@ public class Main_activity extends BaseActivity {
         builder.v = i4 <= 0 ? 15 : i4;
         builder.h = this.configData.enableVignette;
         builder.a(ConfigPart.header, 2.0f);
-        builder.a(ConfigPart.end, this.configData.endDuration);
+        builder.a(ConfigPart.end, this.configData.endTime);
         ConfigData configData3 = this.configData;
         builder.o = configData3.showRateDialog;
         builder.w = configData3.enableAnimation;
@@ -490,7 +496,7 @@ public class Main_activity extends BaseActivity {
         TabAdapter tabAdapter = new TabAdapter(this, list);
         this.tabAdapter = tabAdapter;
         // Horizontal (0) tab strip, not reversed.
-        this.tabRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        this.tabRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.tabRecyclerView.setAdapter(this.tabAdapter);
     }
 
@@ -504,13 +510,13 @@ public class Main_activity extends BaseActivity {
             loadingLayout.setVisibility(0);
         }
         isLoading = true;
-        APIInterface apiInterface = APIClient.getClient(Splash_activity.videoUrlToken).b(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
         apiService = apiInterface;
-        q.c_2<tokenclass> tokenCall = apiInterface.astokenkey();
+        Call<tokenclass> tokenCall = apiInterface.astokenkey();
         // Incremented before the token request. TokenCallback reads currentPage when the token
         // arrives to choose which page to ask for.
         currentPage++;
-        tokenCall.J(new TokenCallback(this, z));
+        tokenCall.enqueue(new TokenCallback(this, z));
     }
 
     /**
@@ -537,7 +543,7 @@ public class Main_activity extends BaseActivity {
             creationText.setTextColor(getResources().getColor(R.color.edit_text_gray));
             for (Drawable drawable : creationText.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
-                    drawable.setColorFilter(new PorterDuffColorFilter(b.j.f.a_2.c(creationText.getContext(), R.color.gray_icon), PorterDuff.Mode.SRC_IN));
+                    drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(creationText.getContext(), R.color.gray_icon), PorterDuff.Mode.SRC_IN));
                 }
             }
             return;
@@ -580,7 +586,7 @@ public class Main_activity extends BaseActivity {
         if (i == 100) {
             if (tabAdapter != null) {
                 tabAdapter.selectedPosition = 0;
-                tabAdapter.a.b();
+                tabAdapter.notifyDataSetChanged();
             }
         } else if (i2 == -1) {
             String stringExtra3 = intent.getStringExtra("edit_result");
@@ -621,14 +627,14 @@ public class Main_activity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        this.u = "AEListActivity";
+        this.activityName = "AEListActivity";
         super.onCreate(bundle);
         setContentView(R.layout.activity_ae_list_layout1);
 
         AdState.adOpened = false;
 
         FileNamer.videoUrlPrefs = getApplicationContext().getSharedPreferences("videourl", 0);
-        FileNamer.encypPrefs = getApplicationContext().getSharedPreferences("encyp", 0);
+        FileNamer.encryptPrefs = getApplicationContext().getSharedPreferences("encyp", 0);
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle2 = new Bundle();
         this.analytics.a("video_maker_MAINACTIVITY_ONCREATE", bundle2);
@@ -650,8 +656,8 @@ public class Main_activity extends BaseActivity {
 
         // adsEnabled is consumed once: the first creation after it is set always shows an
         // interstitial. Otherwise one is shown when nextInt(2), which is 0 or 1, returns 1.
-        if (Splash_activity.adsEnabled) {
-            Splash_activity.adsEnabled = false;
+        if (AdState.adsEnabled) {
+            AdState.adsEnabled = false;
             isRatingPending = false;
             AdManager.showInterstitial(this);
         } else {
@@ -679,7 +685,7 @@ public class Main_activity extends BaseActivity {
                 // to gray.
                 for (Drawable drawable : creationText.getCompoundDrawablesRelative()) {
                     if (drawable != null) {
-                        drawable.setColorFilter(new PorterDuffColorFilter(b.j.f.a_2.c(creationText.getContext(), R.color.linear_seekbar_color), PorterDuff.Mode.SRC_IN));
+                        drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(creationText.getContext(), R.color.linear_seekbar_color), PorterDuff.Mode.SRC_IN));
                     }
                 }
                 creationText.setTextColor(getResources().getColor(R.color.linear_seekbar_color));
@@ -692,7 +698,7 @@ public class Main_activity extends BaseActivity {
         videoMakerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionManager.openVideoMaker(Main_activity.this, Splash_activity.videoMakerUrl);
+                SessionManager.openVideoMaker(Main_activity.this, Splash_activity.vi_url);
             }
         });
 
@@ -717,18 +723,18 @@ public class Main_activity extends BaseActivity {
         scrollToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerView.j0(2);
+                recyclerView.scrollToPosition(2);
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerView.m0(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 });
             }
         });
         // DrawerViews reads its views from the layout, so it must be built after setContentView.
         this.drawerViews = new DrawerViews();
-        w0(this.drawerViews.toolbar);
+        setSupportActionBar(this.drawerViews.toolbar);
         DrawerToggleListener drawerToggleListener = new DrawerToggleListener(this, this, this.drawerViews.drawerLayout, this.drawerViews.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawerViews.toolbar.setNavigationOnClickListener(new DrawerToggleClickListener(this));
         this.drawerViews.drawerLayout.setDrawerListener(drawerToggleListener);
@@ -798,7 +804,7 @@ public class Main_activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
-                SessionManager.openVideoMaker(Main_activity.this, Splash_activity.videoMakerUrl);
+                SessionManager.openVideoMaker(Main_activity.this, Splash_activity.vi_url);
             }
         });
         this.favoriteLayout.setOnClickListener(new View.OnClickListener() {
@@ -818,7 +824,7 @@ public class Main_activity extends BaseActivity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SessionManager.openVideoMaker(Main_activity.this, Splash_activity.videoMakerUrl);
+                SessionManager.openVideoMaker(Main_activity.this, Splash_activity.vi_url);
             }
         });
         this.moreAppLayout.setOnClickListener(new View.OnClickListener() {
@@ -850,7 +856,7 @@ public class Main_activity extends BaseActivity {
                 ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                StringBuilder D = a_2.D("Download ValnoTec and make Own video, check out now...   ", "https://play.google.com/store/apps/details?id=");
+                StringBuilder D = UiHelper.newBuilder("Download ValnoTec and make Own video, check out now...   ", "https://play.google.com/store/apps/details?id=");
                 D.append(Main_activity.this.getPackageName());
                 intent.putExtra("android.intent.extra.SUBJECT", Main_activity.this.getResources().getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.TEXT", D.toString());
@@ -875,13 +881,13 @@ public class Main_activity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Prompts only when flagThree is "yes". If a minimum version is set and this build is
+        // Prompts only when adsOnoOff is "yes". If a minimum version is set and this build is
         // older, the update dialog shows on half of the launches. Otherwise the launch counter is
         // increased.
-        if (!Splash_activity.flagThree.matches("") && Splash_activity.flagThree.equals("yes")) {
-            if (!Splash_activity.emptyUrl.matches("")) {
-                // Integer.parseInt throws NumberFormatException on a non-numeric emptyUrl.
-                if (i < Integer.parseInt(Splash_activity.emptyUrl)) {
+        if (!Splash_activity.adsOnoOff.matches("") && Splash_activity.adsOnoOff.equals("yes")) {
+            if (!Splash_activity.datanotfound.matches("")) {
+                // Integer.parseInt throws NumberFormatException on a non-numeric datanotfound.
+                if (i < Integer.parseInt(Splash_activity.datanotfound)) {
                     if (new Random().nextInt(2) == 1) {
                         final Dialog dialog = new Dialog(this, R.style.AppBottomSheetDialogTheme);
                         dialog.requestWindowFeature(1);
@@ -936,10 +942,10 @@ public class Main_activity extends BaseActivity {
         super.onResume();
         // Refreshes the grid at most once each time adapterDirty is cleared.
         if (!adapterDirty) {
-            RecyclerView.e_2 adapter = this.templateAdapter;
+            RecyclerView.Adapter adapter = this.templateAdapter;
             if (adapter != null) {
                 adapterDirty = true;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -964,7 +970,7 @@ public class Main_activity extends BaseActivity {
 
     // Opens the page in the Facebook app when it is installed and enabled, otherwise in the browser.
     public static void openFacebookPage(Main_activity mainActivity, String str) {
-        String pageUrl = a_2.s("https://www.facebook.com/", str);
+        String pageUrl = UiHelper.concat("https://www.facebook.com/", str);
         try {
             // A disabled Facebook app is routed to the browser through the catch below.
             if (!mainActivity.getPackageManager().getApplicationInfo("com.facebook.katana", 0).enabled) {

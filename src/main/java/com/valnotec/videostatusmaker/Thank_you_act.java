@@ -77,7 +77,7 @@ public class Thank_you_act extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // The spacer is one fifth of the screen height taken from Splash_activity, so 1920 gives
         // 384 px. If that value was never set, it is 0 and the spacer collapses.
-        layoutParams.height = Splash_activity.screenHeight/5;
+        layoutParams.height = Splash_activity.HEIGHT/5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
         frameLayout=findViewById(R.id.fl_adplaceholder);
@@ -97,8 +97,8 @@ public class Thank_you_act extends AppCompatActivity {
         }
         if (conn){
 
-            String g = Splash_activity.nativeAdUnitId0;
-            AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
+            String g = Splash_activity.coll1;
+            AdLoader.Builder builder = new AdLoader.Builder(this, g);
 
             builder.forUnifiedNativeAd(
                     unifiedNativeAd -> {
@@ -161,16 +161,16 @@ public class Thank_you_act extends AppCompatActivity {
                 }
             }
         });
-        List<AppList.DATum> datumList = Splash_activity.appList;
+        List<AppList.DATum> datumList = Splash_activity.selectedDatalist;
 
         // A null or empty list hides the whole card, so the adapter never receives an empty list.
         if (!(datumList == null || datumList.isEmpty())) {
             cardView.setVisibility(View.VISIBLE);
             // Shuffles the shared static list in place, so every other reader of
-            // Splash_activity.appList sees the new order too.
-            Collections.shuffle(Splash_activity.appList);
+            // Splash_activity.selectedDatalist sees the new order too.
+            Collections.shuffle(Splash_activity.selectedDatalist);
             recyclerView.setLayoutManager(new GridLayoutManager(this,3));
-            recyclerView.setAdapter(new AppListAdapter(this,Splash_activity.appList));
+            recyclerView.setAdapter(new AppListAdapter(this,Splash_activity.selectedDatalist));
         }
         else cardView.setVisibility(View.GONE);
         AdManager.showInterstitial(this);
@@ -189,7 +189,7 @@ public class Thank_you_act extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // Same one-fifth-of-screen rule as the spacer, so the media and the spacer match in
         // height.
-        layoutParams.height = Splash_activity.screenHeight/5;
+        layoutParams.height = Splash_activity.HEIGHT/5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
         adView.setMediaView(mediaView);

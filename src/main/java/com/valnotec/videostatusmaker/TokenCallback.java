@@ -5,33 +5,67 @@ import com.online_video.APIInterface;
 import com.online_video.tokenclass;
 import com.dordavia.Splash_activity;
 
-import q.c_2;
-import q.e_2;
-import q.r;
+import app.common.utils.helpers.UiHelper;
 
-public class TokenCallback implements e_2<tokenclass> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Second step of loadVideos, for the category list (Ae_cat_wise_videolist) or the home feed
+ * (Main_activity): after a 200 response, it requests the activity's current page with the token
+ * sent as a Bearer header.
+ */
+public class TokenCallback implements Callback<tokenclass> {
     public final Ae_cat_wise_videolist activity;
+    public final Main_activity mainActivity;
     public final boolean isFirstLoad;
 
     public TokenCallback(Ae_cat_wise_videolist activity, boolean isFirstLoad) {
         this.activity = activity;
+        this.mainActivity = null;
         this.isFirstLoad = isFirstLoad;
     }
 
+    public TokenCallback(Main_activity activity, boolean loadInitial) {
+        this.activity = null;
+        this.mainActivity = activity;
+        this.isFirstLoad = loadInitial;
+    }
+
+    /**
+     * A failed request is not reported to the activity.
+     */
     @Override
-    public void a(c_2<tokenclass> call, Throwable t) {
+    public void onFailure(Call<tokenclass> call, Throwable t) {
         String errorMsg = "onFailure: " + t;
     }
 
     @Override
-    public void b(c_2<tokenclass> call, r<tokenclass> response) {
-        if (response.a.c == 200) {
-            tokenclass tokenkey = response.b;
+    public void onResponse(Call<tokenclass> call, Response<tokenclass> response) {
+        if (mainActivity != null) {
+            onFeedToken(response);
+            return;
+        }
+        if (response.code() == 200) {
+            tokenclass tokenkey = response.body();
             String tok = "Bearer " + tokenkey.getToken();
 
-            activity.apiService = APIClient.getClient(Splash_activity.videoMakerUrl).b(APIInterface.class);
+            activity.apiService = APIClient.getClient(Splash_activity.vi_url).create(APIInterface.class);
             VideoListCallback listCallback = new VideoListCallback(this);
-            activity.apiService.doget_listvideo(tok, String.valueOf(activity.pageNumber), activity.index).J(listCallback);
+            activity.apiService.doget_listvideo(tok, String.valueOf(activity.pageNumber), activity.index).enqueue(listCallback);
+        }
+    }
+
+    // Home feed: category "0" is every category.
+    public void onFeedToken(Response<tokenclass> response) {
+        if (response.code() == 200) {
+            tokenclass token = response.body();
+            String bearerToken = UiHelper.newBuilder("Bearer ").append(token.getToken()).toString();
+            String command = "0";
+            mainActivity.apiService = APIClient.getClient(Splash_activity.vi_url).create(APIInterface.class);
+            String pageNumber = String.valueOf(mainActivity.currentPage);
+            mainActivity.apiService.doget_listvideo(bearerToken, pageNumber, command).enqueue(new VideoListCallback(this));
         }
     }
 }

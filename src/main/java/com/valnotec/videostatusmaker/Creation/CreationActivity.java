@@ -87,9 +87,8 @@ public class CreationActivity extends Activity {
             file.length();
             file.length();
 
-            // Keeps files larger than 1024 bytes whose path contains ".mp4" anywhere, so
-            // "clip.mp4.tmp" also passes.
-            if(file.length()>1024 && file.toString().contains(".mp4"))
+            // Keeps .mp4 files larger than 1024 bytes.
+            if(file.length()>1024 && file.toString().endsWith(".mp4"))
                 videoPaths.add(path);
             System.out.println(path);
         } else System.out.println("Empty Folder");
@@ -119,7 +118,7 @@ public class CreationActivity extends Activity {
         VideoListAdapter listAdapter=new VideoListAdapter(this,videoPaths);
         // Two vertical columns. Items of different heights stack without aligned rows.
         StaggeredGridLayoutManager layoutManager= new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.j=true;
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(listAdapter);
         dialog.dismiss();
@@ -142,7 +141,7 @@ public class CreationActivity extends Activity {
         if(conn){
             addLayout.setVisibility(View.VISIBLE);
             nativeAdLayout=findViewById(R.id.nativeAd);
-            NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Splash_activity.carouselPlacementIdB);
+            NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Splash_activity.adsnative2);
             NativeBannerAdListener Listener = new NativeBannerAdListener(this, nativeBannerAd);
             nativeBannerAd.setAdListener(Listener);
             nativeBannerAd.loadAd();}

@@ -1,0 +1,22 @@
+package app.ui.data;
+
+import com.dordavia.model.StickerInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stickers on the video being edited, in time order; the editor shows them on its video.
+ */
+public class StickerStore {
+    private static final ArrayList<StickerInfo> list = new ArrayList<>();
+
+    public static ArrayList<StickerInfo> getList() {
+        return list;
+    }
+
+    public static void setList(List<StickerInfo> stickers) {
+        list.clear();
+        list.addAll(stickers);
+    }
+}

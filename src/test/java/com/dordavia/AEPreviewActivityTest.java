@@ -1,0 +1,235 @@
+package com.dordavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordavia.ae.model.AETemplateInfo;
+import com.online_video.TestServer;
+import com.valnotec.videostatusmaker.AppImpl;
+import com.valnotec.videostatusmaker.R;
+import com.valnotec.videostatusmaker.fav.FavouriteStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.listeners.ExportConfigProvider;
+import app.listeners.ExportHandler;
+import app.listeners.ExportProgressListener;
+import app.listeners.dialogs.ExportProgressDialog;
+import app.listeners.watermark.CustomWatermark;
+
+/** Template preview (J11), online music (J12) and export (J17) run as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class AEPreviewActivityTest {
+    private AEPreviewActivity activity;
+
+    @Before
+    public void openTemplate() {
+        TestServer.ensureRunning();
+        AETemplateInfo info = new AETemplateInfo();
+        info.setID("1");
+        info.setTitle("Love Heart");
+        info.setAssetUrl(TestServer.BASE + "media/template_love.zip");
+        info.setCoverAspect(0.5625f, 720, 1280);
+        info.setMediaCount(3, 1, 0);
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("ae_template_info", info);
+        intent.setClassName("com.valnotec.videostatusmaker", AEPreviewActivity.class.getName());
+        activity = Robolectric.buildActivity(AEPreviewActivity.class, intent).setup().get();
+        waitFor(() -> activity.mediaAdapter.getItemCount() == 3 && activity.player.getDuration() > 0);
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs main-looper tasks one at a time, to stop an export between its steps. */
+    static void stepUntil(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static int iconOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void previewPlaysAndPausesFromTheButton() {
+        activity.playButton.performClick();
+        assertTrue(activity.player.isPlaying());
+        assertEquals(2131230861, iconOf(activity.playButton));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(activity.seekBar.getProgress() > 0);
+        assertEquals(activity.seekBar.getMax(), (int) (activity.player.getDuration() * 1000));
+
+        activity.playButton.performClick();
+        assertFalse(activity.player.isPlaying());
+        assertEquals(2131230862, iconOf(activity.playButton));
+    }
+
+    @Test
+    public void favouriteControlMarksAndUnmarks() {
+        ImageView favourite = activity.findViewById(R.id.aeFavourite);
+        favourite.performClick();
+        assertTrue(FavouriteStore.isFavourite(activity, activity.templateInfo));
+        assertEquals(R.drawable.ae_fav_on, iconOf(favourite));
+        favourite.performClick();
+        assertFalse(FavouriteStore.isFavourite(activity, activity.templateInfo));
+        assertEquals(R.drawable.ae_fav_off, iconOf(favourite));
+    }
+
+    @Test
+    public void replacingAMediaItemUpdatesItsThumbnail() throws Exception {
+        RecyclerView list = activity.findViewById(R.id.aeMediaList);
+        String before = activity.mediaAdapter.getItem(1).i;
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectMedia_Activity_edit.class.getName(), pick.intent.getComponent().getClassName());
+
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("media_list", picked));
+        waitFor(() -> photo.getPath().equals(activity.mediaAdapter.getItem(1).e.getMediaPath()));
+
+        String thumb = activity.mediaAdapter.getItem(1).i;
+        assertNotEquals(before, thumb);
+        assertEquals(40, BitmapFactory.decodeFile(thumb).getWidth());
+    }
+
+    @Test
+    public void onlineMusicPickReturnsTheTrackAndResetClearsIt() throws Exception {
+        Properties config = new Properties();
+        try (FileInputStream in = new FileInputStream(System.getProperty("remote.config"))) {
+            config.load(in);
+        }
+        AppImpl.audioUrl = config.getProperty("audio_url");
+        activity.changeMusicButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.onlinemusic).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        Music_online_act music = Robolectric.buildActivity(Music_online_act.class, open.intent).setup().get();
+        waitFor(() -> music.tracks.size() > 0);
+        ListView list = music.musicList;
+        list.performItemClick(null, 0, 0);
+        waitFor(music::isFinishing);
+        Intent track = shadowOf(music).getResultIntent();
+        assertTrue(new File(track.getStringExtra("music_path")).isFile());
+
+        shadowOf(activity).receiveResult(open.intent, shadowOf(music).getResultCode(), track);
+        assertNotNull(activity.music);
+        assertEquals(1, activity.virtualVideo.getMusics().size());
+        assertEquals(track.getStringExtra("music_title"), activity.changeMusicButton.getText().toString());
+
+        activity.changeMusicButton.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnResetMusic).performClick();
+        assertNull(activity.music);
+        assertNull(activity.selectedMusic);
+        assertTrue(activity.virtualVideo.getMusics().isEmpty());
+        assertEquals(activity.getString(R.string.ae_preview_change_music_btn), activity.changeMusicButton.getText().toString());
+    }
+
+    @Test
+    public void onlineMusicFailureTellsTheUser() {
+        AppImpl.audioUrl = "http://127.0.0.1:1/musiclist";
+        Music_online_act music = Robolectric.buildActivity(Music_online_act.class).setup().get();
+        waitFor(() -> "Data Loading Failed...!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Music_online_act.progressDialog.isShowing());
+        assertTrue(music.tracks.isEmpty());
+    }
+
+    @Test
+    public void exportWritesTheFileIntoCreationsAndReturnsItsPath() {
+        ExportConfigProvider.getInstance().exportConfig.g = false;
+        activity.findViewById(R.id.aeExport).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        File video = new File(shadowOf(activity).getResultIntent().getStringExtra("edit_result"));
+        assertTrue(video.length() > 0);
+        File creations = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.d);
+        assertEquals(creations.getAbsolutePath(), video.getParentFile().getAbsolutePath());
+    }
+
+    @Test
+    public void cancelDuringExportAsksThenDeletesThePartialFile() {
+        ExportHandler.outputPath = null;
+        activity.findViewById(R.id.aeExport).performClick();
+        stepUntil(() -> ExportHandler.outputPath != null && new File(ExportHandler.outputPath).length() > 0);
+        File partial = new File(ExportHandler.outputPath);
+        ExportProgressDialog progress = ((ExportProgressListener) activity.exportHandler.exportListener).progressDialog;
+        progress.findViewById(R.id.btnExportCancel).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.cancel_export), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(partial.exists());
+
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !partial.exists());
+        assertFalse(activity.isFinishing());
+        assertFalse(progress.isShowing());
+        assertEquals(activity.getString(R.string.ae_export_canceled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textWatermarkIsDrawnWhenConfigured() {
+        ExportConfigProvider.getInstance().exportConfig.g = true;
+        ExportConfigProvider.getInstance().exportConfig.h = "Video Status";
+        activity.findViewById(R.id.aeExport).performClick();
+        ExportProgressListener listener = (ExportProgressListener) activity.exportHandler.exportListener;
+        stepUntil(() -> listener.progressDialog != null && listener.progressDialog.progress > 0);
+        CustomWatermark watermark = (CustomWatermark) activity.exportHandler.virtualVideo.getWatermark();
+        assertEquals("Video Status", watermark.text);
+        Bitmap png = BitmapFactory.decodeFile(activity.exportHandler.tempWatermarkPath);
+        assertTrue(png.getWidth() > 0);
+        String temp = activity.exportHandler.tempWatermarkPath;
+        waitFor(activity::isFinishing);
+        assertFalse(new File(temp).exists());
+        ExportConfigProvider.getInstance().exportConfig.g = false;
+    }
+}

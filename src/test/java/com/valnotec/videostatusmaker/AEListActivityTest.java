@@ -1,0 +1,67 @@
+package com.valnotec.videostatusmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.tasks.Tasks;
+import com.online_video.TestServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+/** Template list (J5): the server's templates, filtered by the search text. */
+@RunWith(RobolectricTestRunner.class)
+public class AEListActivityTest {
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheServersTemplatesAndFiltersThemByTitle() throws Exception {
+        TestServer.ensureRunning();
+        // As at start: the remote settings are fetched and activated.
+        e.g.d.t.d_2 config = e.g.d.t.d_2.c();
+        Tasks.await(config.b());
+        config.a();
+        JSONArray served;
+        try (InputStream in = new URL(TestServer.BASE + "videomakertemp").openStream()) {
+            served = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
+        }
+        int birthdays = 0;
+        for (int i = 0; i < served.length(); i++) {
+            if (served.getJSONObject(i).getString("title").toLowerCase().contains("birthday")) {
+                birthdays++;
+            }
+        }
+        assertTrue(birthdays > 0 && birthdays < served.length());
+
+        AEListActivity activity = Robolectric.buildActivity(AEListActivity.class).setup().visible().get();
+        waitFor(() -> activity.templates.size() == served.length());
+        assertEquals(activity.templateAdapter, activity.recyclerView.getAdapter());
+        assertEquals(served.length(), activity.templateAdapter.getItemCount());
+        assertEquals(served.getJSONObject(0).getString("title"), activity.templateAdapter.templates.get(0).getTitle());
+        assertEquals(View.GONE, activity.notCreatedtex.getVisibility());
+
+        activity.searchEditText.setText("BIRTHDAY");
+        assertEquals(birthdays, activity.templateAdapter.getItemCount());
+        activity.searchEditText.setText("");
+        assertEquals(served.length(), activity.templateAdapter.getItemCount());
+    }
+}

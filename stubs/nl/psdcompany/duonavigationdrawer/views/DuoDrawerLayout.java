@@ -1,0 +1,85 @@
+// Stand-in for DuoNavigationDrawer (nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout): a layout with two
+// children, a DuoMenuView (the menu) and the content view. g() opens the menu over the content, b() closes it,
+// c() tells whether it is open; each change is reported to the toggle set with setDrawerListener.
+package nl.psdcompany.duonavigationdrawer.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class DuoDrawerLayout extends RelativeLayout {
+    private m.a.a.b.b_2 drawerListener;
+    private boolean open;
+
+    public DuoDrawerLayout(Context context) {
+        super(context);
+    }
+
+    public DuoDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View menu = getMenuView();
+        if (menu != null) {
+            menu.setVisibility(GONE);
+        }
+    }
+
+    public View getMenuView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof DuoMenuView) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public View getContentView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (!(getChildAt(i) instanceof DuoMenuView)) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public void setDrawerListener(m.a.a.b.b_2 listener) {
+        this.drawerListener = listener;
+    }
+
+    /** Whether the menu is open. */
+    public boolean c() {
+        return open;
+    }
+
+    /** Opens the menu over the content. */
+    public void g() {
+        if (open) {
+            return;
+        }
+        open = true;
+        View menu = getMenuView();
+        menu.setVisibility(VISIBLE);
+        menu.bringToFront();
+        if (drawerListener != null) {
+            drawerListener.a(menu);
+        }
+    }
+
+    /** Closes the menu. */
+    public void b() {
+        if (!open) {
+            return;
+        }
+        open = false;
+        View menu = getMenuView();
+        menu.setVisibility(GONE);
+        if (drawerListener != null) {
+            drawerListener.b(menu);
+        }
+    }
+}
