@@ -1,7 +1,7 @@
 // Stand-in for the VECore video engine (not served by any registry). It keeps the scenes, watermark
 // and trailer it is given and renders nothing: a snapshot paints a plain fill, and export writes the
-// output file from its inputs (the media files' bytes in scene order, then the trailer's), one step
-// per file on the main looper with the ExportListener callbacks.
+// output file from its inputs (the media files' bytes in scene order, then the watermark image's
+// and the trailer's), one step per file on the main looper with the ExportListener callbacks.
 package com.vecore;
 
 import android.content.Context;
@@ -133,6 +133,11 @@ public class VirtualVideo {
             for (MediaObject media : scene.getAllMedia()) {
                 inputs.add(media.getMediaPath());
             }
+        }
+        // The overlay image is loaded like any input (a text watermark draws its image on this call).
+        String overlay = watermark == null ? null : watermark.getPath();
+        if (overlay != null && new File(overlay).isFile()) {
+            inputs.add(overlay);
         }
         if (trailer != null) {
             inputs.add(trailer.getPath());

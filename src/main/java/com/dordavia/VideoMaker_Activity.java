@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.dordavia.fragment.AudioInfo;
+import com.dordavia.model.CollageInfo;
 import com.dordavia.model.VideoOb;
 import com.valnotec.videostatusmaker.AppImpl;
 import com.valnotec.videostatusmaker.R;
@@ -38,7 +39,12 @@ import app.listeners.VideoMakerCreateListener;
 import app.listeners.VideoMakerCreateListener2;
 import app.listeners.utils.MediaUtils;
 import app.listeners.utils.TimeFormatter;
+import app.ui.data.CollageStore;
+import app.ui.data.StickerStore;
 import app.ui.edit.AudioEditFragment;
+import app.ui.edit.CollageFragment;
+import app.ui.edit.SaturationFilterPanel;
+import app.ui.edit.StickerPanel;
 
 /**
  * The video maker's editor: plays the picked media as scenes, hosts the edit panels and the clip
@@ -67,7 +73,11 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         setContentView(R.layout.activity_video_maker);
         AppImpl.editorActive = true;
         AppImpl.isVideoMaker = true;
+        // A new video starts with no voice-over, filter, collage or stickers.
         EditorConfig.instance.audioInfos.clear();
+        EditorConfig.instance.saturation = 1f;
+        CollageStore.getList().clear();
+        StickerStore.getList().clear();
         sceneList = new ArrayList<>();
         ArrayList<String> paths = getIntent().getStringArrayListExtra("media_list");
         if (paths != null) {
@@ -170,6 +180,12 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         } else if (id == R.id.menuAudio) {
             audioFragment = new AudioEditFragment();
             showPanel(audioFragment);
+        } else if (id == R.id.menuCollage) {
+            showPanel(new CollageFragment());
+        } else if (id == R.id.menuFilter) {
+            showPanel(new SaturationFilterPanel());
+        } else if (id == R.id.menuSticker) {
+            showPanel(new StickerPanel());
         }
     }
 
@@ -272,6 +288,10 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
     public void fillVideo(VirtualVideo video, boolean withAudio) {
         for (Scene scene : sceneList) {
             video.addScene(scene);
+        }
+        video.setSaturation(EditorConfig.instance.saturation);
+        for (CollageInfo collage : CollageStore.getList()) {
+            video.addCollage(collage.b);
         }
         if (withAudio) {
             for (AudioInfo audioInfo : EditorConfig.instance.getAudioInfos()) {

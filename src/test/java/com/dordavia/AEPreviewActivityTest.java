@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,9 +27,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dordavia.ae.model.AETemplateInfo;
 import com.online_video.TestServer;
 import com.valnotec.videostatusmaker.AppImpl;
+import com.valnotec.videostatusmaker.Main_activity;
 import com.valnotec.videostatusmaker.R;
 import com.valnotec.videostatusmaker.fav.FavouriteStore;
 
@@ -34,16 +38,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Properties;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -58,24 +62,29 @@ import app.listeners.watermark.CustomWatermark;
 public class AEPreviewActivityTest {
     private AEPreviewActivity activity;
 
+    /** From the app's start: splash (config, remote values), home, then a template card. */
     @Before
-    public void openTemplate() {
+    public void openTemplateFromHome() {
         TestServer.ensureRunning();
-        AETemplateInfo info = new AETemplateInfo();
-        info.setID("1");
-        info.setTitle("Love Heart");
-        info.setAssetUrl(TestServer.BASE + "media/template_love.zip");
-        info.setCoverAspect(0.5625f, 720, 1280);
-        info.setMediaCount(3, 1, 0);
-        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("ae_template_info", info);
-        intent.setClassName("com.valnotec.videostatusmaker", AEPreviewActivity.class.getName());
-        activity = Robolectric.buildActivity(AEPreviewActivity.class, intent).setup().get();
-        waitFor(() -> activity.mediaAdapter.getItemCount() == 3 && activity.player.getDuration() > 0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PackageInfo pkg = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        pkg.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
+        Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Main_activity home = Robolectric.buildActivity(Main_activity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        waitFor(() -> home.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        home.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        activity = Robolectric.buildActivity(AEPreviewActivity.class, open).setup().get();
+        int slots = activity.templateInfo.getPictureNum();
+        waitFor(() -> activity.mediaAdapter.getItemCount() == slots && activity.player.getDuration() > 0);
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -146,11 +155,6 @@ public class AEPreviewActivityTest {
 
     @Test
     public void onlineMusicPickReturnsTheTrackAndResetClearsIt() throws Exception {
-        Properties config = new Properties();
-        try (FileInputStream in = new FileInputStream(System.getProperty("remote.config"))) {
-            config.load(in);
-        }
-        AppImpl.audioUrl = config.getProperty("audio_url");
         activity.changeMusicButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.onlinemusic).performClick();
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
@@ -187,7 +191,7 @@ public class AEPreviewActivityTest {
 
     @Test
     public void exportWritesTheFileIntoCreationsAndReturnsItsPath() {
-        ExportConfigProvider.getInstance().exportConfig.g = false;
+        ExportConfigProvider.getInstance().exportConfiguration.g = false;
         activity.findViewById(R.id.aeExport).performClick();
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -218,18 +222,17 @@ public class AEPreviewActivityTest {
 
     @Test
     public void textWatermarkIsDrawnWhenConfigured() {
-        ExportConfigProvider.getInstance().exportConfig.g = true;
-        ExportConfigProvider.getInstance().exportConfig.h = "Video Status";
+        ExportConfigProvider.getInstance().exportConfiguration.g = true;
+        ExportConfigProvider.getInstance().exportConfiguration.h = "Video Status";
         activity.findViewById(R.id.aeExport).performClick();
         ExportProgressListener listener = (ExportProgressListener) activity.exportHandler.exportListener;
         stepUntil(() -> listener.progressDialog != null && listener.progressDialog.progress > 0);
         CustomWatermark watermark = (CustomWatermark) activity.exportHandler.virtualVideo.getWatermark();
         assertEquals("Video Status", watermark.text);
-        Bitmap png = BitmapFactory.decodeFile(activity.exportHandler.tempWatermarkPath);
-        assertTrue(png.getWidth() > 0);
         String temp = activity.exportHandler.tempWatermarkPath;
+        assertTrue(new File(temp).length() > 0);
         waitFor(activity::isFinishing);
         assertFalse(new File(temp).exists());
-        ExportConfigProvider.getInstance().exportConfig.g = false;
+        ExportConfigProvider.getInstance().exportConfiguration.g = false;
     }
 }

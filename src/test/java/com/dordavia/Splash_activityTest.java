@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -46,6 +48,9 @@ public class Splash_activityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         TestServer.ensureRunning();
+        // An installed app always has a signing certificate; Splash hashes the first one.
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
     }
 
     private Splash_activity start() {
@@ -73,6 +78,8 @@ public class Splash_activityTest {
     @Test
     public void deniedPermissionShowsTheSettingsDialog() {
         Splash_activity splash = start();
+        // Without the permission the splash asks for it and goes no further.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         splash.onRequestPermissionsResult(1, STORAGE,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -81,6 +88,7 @@ public class Splash_activityTest {
         assertEquals("You must allow Video to access photos, media and files on your device from Settings",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(splash.returnedFromSettings);
@@ -105,11 +113,33 @@ public class Splash_activityTest {
     }
 
     @Test
+    public void failedFetchLeavesTheStaticsAlone() {
+        String settings = System.getProperty("remote.config");
+        System.clearProperty("remote.config");
+        try {
+            Splash_activity.interstitialAdUnitId = "kept";
+            Splash_activity.vi_url = "http://127.0.0.1:8765/kept/";
+            shadowOf(app).grantPermissions(STORAGE);
+            Splash_activity splash = start();
+            assertEquals("kept", Splash_activity.interstitialAdUnitId);
+            assertEquals("http://127.0.0.1:8765/kept/", Splash_activity.vi_url);
+            // The start goes on to the home screen all the same.
+            assertEquals(Main_activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setProperty("remote.config", settings);
+        }
+    }
+
+    @Test
     public void aCrashWritesItsReport() throws Exception {
         CrashReportHandler handler = CrashReportHandler.getInstance();
         handler.previousHandler = null;
         Thread thread = new Thread(() -> {
-            throw new IllegalStateException("boom", new RuntimeException("root cause"));
+            try {
+                Integer.parseInt("root cause");
+            } catch (NumberFormatException e) {
+                throw new IllegalStateException("boom", e);
+            }
         });
         thread.start();
         thread.join();
@@ -117,6 +147,6 @@ public class Splash_activityTest {
         assertEquals(1, reports.length);
         String text = new String(java.nio.file.Files.readAllBytes(reports[0].toPath()), "UTF-8");
         assertTrue(text.startsWith("Crached:"));
-        assertTrue(text.contains("Caused by: java.lang.RuntimeException: root cause"));
+        assertTrue(text.contains("Caused by: java.lang.NumberFormatException: For input string: \"root cause\""));
     }
 }

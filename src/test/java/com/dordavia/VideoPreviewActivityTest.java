@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.valnotec.videostatusmaker.Creation.CreationActivityTest;
+
 import app.creation.ads.VideoListAdapter;
 import app.ui.handlers.AdState;
 
@@ -31,6 +33,7 @@ public class VideoPreviewActivityTest {
 
     @Before
     public void saveVideo() throws Exception {
+        CreationActivityTest.deviceStorage();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         video = new File(dir, "video_1.mp4");

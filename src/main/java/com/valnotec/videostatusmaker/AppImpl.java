@@ -29,7 +29,6 @@ public class AppImpl extends Application {
      * Sets up the session configuration and the engine; run once the storage permission is given.
      */
     public void initSdk() {
-        PreferenceStore.init(this);
         SessionManager.getSession();
         SessionManager.initialized = true;
         EngineConfig.ready = true;

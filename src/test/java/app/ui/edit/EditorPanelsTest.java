@@ -32,7 +32,22 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordavia.model.CollageInfo;
+import com.dordavia.model.StickerInfo;
+import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import app.listeners.EditorConfig;
+import app.ui.data.CollageStore;
+import app.ui.data.StickerStore;
 
 /** The editor panels (J15) as the user runs them inside the video maker. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +89,23 @@ public class EditorPanelsTest {
         return editor.audioFragment;
     }
 
-    /** The user moves the timeline to a time, as a drag that comes to rest there. */
-    private static void dragTimelineTo(AudioEditFragment f, int time) {
-        f.timelineScroll.scrollTo(time * f.timelineSizes[0] / f.totalDuration, 0);
-        touch(f.timelineScroll, MotionEvent.ACTION_UP);
+    /** The user moves a timeline of width px to a time, as a drag that comes to rest there. */
+    private static void dragTimelineTo(TimelineHorizontalScrollView line, int width, int time) {
+        line.scrollTo(time * width / line.A, 0);
+        touch(line, MotionEvent.ACTION_UP, 1);
         idle(300);
     }
 
+    private static void dragTimelineTo(AudioEditFragment f, int time) {
+        dragTimelineTo(f.timelineScroll, f.timelineSizes[0], time);
+    }
+
+    private static void touch(View v, int action, float x) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 1, 0));
+    }
+
     private static void touch(View v, int action) {
-        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+        touch(v, action, 1);
     }
 
     /** Holds the record button from the playhead for ms while the video plays. */
@@ -134,5 +157,115 @@ public class EditorPanelsTest {
         assertFalse(f.recording);
         assertEquals(editor.getString(R.string.record_audio_too_short_retry), ShadowToast.getTextOfLatestToast());
         assertFalse(f.audioFile.exists());
+    }
+
+    @Test
+    public void takeRunningIntoTheEndIsClosedThere() {
+        AudioEditFragment f = openAudio();
+        dragTimelineTo(f, 5000);
+        record(f, 3000);
+        assertEquals(1, f.audioList.size());
+        assertEquals(5000, f.audioList.get(0).b);
+        assertEquals(6000, f.audioList.get(0).c);
+    }
+
+    @Test
+    public void pressOnATakeDeletesItAndLateStartsAreRefused() {
+        AudioEditFragment f = openAudio();
+        dragTimelineTo(f, 1000);
+        record(f, 2000);
+        dragTimelineTo(f, 2000);
+        record(f, 1000);
+        assertTrue(f.audioList.isEmpty());
+        dragTimelineTo(f, 5900);
+        record(f, 1000);
+        assertTrue(f.audioList.isEmpty());
+        assertEquals(editor.getString(R.string.addaudio_video_between_failed),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Adds the photo at the playhead through the panel's picker page. */
+    private void addCollage(CollageFragment f, String photo) {
+        f.findViewById(R.id.btn_add_item).performClick();
+        idle(0);
+        f.BgFragment.getView().findViewById(R.id.btnPickMedia).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
+        for (int i = 0; i < 200 && f.mediaPanel.loading; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle(0);
+    }
+
+    @Test
+    public void collageIsAddedAtThePlayheadToTheEndAndDeleted() throws Exception {
+        editor.findViewById(R.id.menuCollage).performClick();
+        idle(300);
+        CollageFragment f = (CollageFragment) editor.currentPanel;
+        String photo = copyArt("stickers/star.png", new File(editor.getCacheDir(), "layer.png"));
+        dragTimelineTo(f.priview_subtitle_line, f.timelineOffsets[0], 2000);
+        addCollage(f, photo);
+        dragTimelineTo(f.priview_subtitle_line, f.timelineOffsets[0], 4000);
+        addCollage(f, photo);
+        assertEquals(2, f.mData.list.size());
+        CollageInfo first = f.mData.list.get(0);
+        assertEquals(2000, first.d.c);
+        assertEquals(6000, first.d.d);
+        assertEquals(4000, f.mSelectedCollage.d.c);
+        assertEquals(View.VISIBLE, f.layAdd.getVisibility());
+        f.findViewById(R.id.btn_del_item).performClick();
+        assertEquals(1, f.mData.list.size());
+        assertEquals(first, f.mData.list.get(0));
+        f.findViewById(R.id.btnRight).performClick();
+        idle(0);
+        assertEquals(1, CollageStore.getList().size());
+        assertEquals(1, editor.getVideo().getCollages().size());
+        assertEquals(2f, editor.getVideo().getCollages().get(0).getTimelineFrom(), 0.001f);
+    }
+
+    @Test
+    public void saturationFollowsTheBarAndIsApplied() {
+        editor.findViewById(R.id.menuFilter).performClick();
+        idle(300);
+        SaturationFilterPanel f = (SaturationFilterPanel) editor.currentPanel;
+        SeekBar bar = f.seekBar;
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        assertTrue(track > 0);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getPaddingLeft() + track / 2);
+        touch(bar, MotionEvent.ACTION_UP, bar.getPaddingLeft() + track / 2);
+        assertEquals(1f, f.saturation, 0.001f);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getPaddingLeft() + track * 3 / 4);
+        touch(bar, MotionEvent.ACTION_UP, bar.getPaddingLeft() + track * 3 / 4);
+        assertEquals(1.5f, f.saturation, 0.001f);
+        assertTrue(f.enableCheckBox.isChecked());
+        assertEquals(1.5f, editor.getVideo().getSaturation(), 0.001f);
+        f.findViewById(R.id.ivSure).performClick();
+        idle(0);
+        assertEquals(1.5f, EditorConfig.instance.saturation, 0.001f);
+        assertEquals(1.5f, editor.getVideo().getSaturation(), 0.001f);
+    }
+
+    @Test
+    public void stickerPickSeeksAndApplies() {
+        editor.seek(2500);
+        editor.findViewById(R.id.menuSticker).performClick();
+        idle(300);
+        StickerPanel f = (StickerPanel) editor.currentPanel;
+        RecyclerView list = f.rootView.findViewById(R.id.rvSticker);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2501, editor.getPosition());
+        assertEquals(1, f.stickers.size());
+        StickerInfo sticker = f.stickers.get(0);
+        assertEquals(2500f, sticker.t, 0.001f);
+        assertEquals(6000, sticker.e);
+        f.findViewById(R.id.ivSure).performClick();
+        idle(0);
+        assertEquals(1, StickerStore.getList().size());
     }
 }

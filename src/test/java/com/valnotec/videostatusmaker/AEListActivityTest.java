@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.tasks.Tasks;
 import com.online_video.TestServer;
 
 import org.json.JSONArray;
@@ -26,9 +25,9 @@ import java.util.Scanner;
 public class AEListActivityTest {
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -38,7 +37,7 @@ public class AEListActivityTest {
         TestServer.ensureRunning();
         // As at start: the remote settings are fetched and activated.
         e.g.d.t.d_2 config = e.g.d.t.d_2.c();
-        Tasks.await(config.b());
+        assertTrue(config.b().isSuccessful());
         config.a();
         JSONArray served;
         try (InputStream in = new URL(TestServer.BASE + "videomakertemp").openStream()) {

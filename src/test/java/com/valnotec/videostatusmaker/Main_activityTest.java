@@ -46,7 +46,8 @@ public class Main_activityTest {
     @Before
     public void setUp() {
         TestServer.ensureRunning();
-        // The values the splash takes from the remote config.
+        // The splash fetched the remote config and set these from it.
+        Splash_activity.firebaseLogged = true;
         Splash_activity.as_videos_url_token = TestServer.BASE + "token/";
         Splash_activity.vi_url = TestServer.BASE + "videomaker/";
         Splash_activity.video_url_cat = TestServer.BASE + "catlist/";
@@ -168,6 +169,21 @@ public class Main_activityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.exitapp).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void tryAgainOnceOnlineLoadsTheFeed() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final Main_activity a = Robolectric.buildActivity(Main_activity.class).setup().get();
+        a.tryAgainButton.performClick();
+        assertEquals(View.VISIBLE, a.networkCheckLayout.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        a.tryAgainButton.performClick();
+        assertEquals(View.GONE, a.networkCheckLayout.getVisibility());
+        waitFor(() -> a.templateAdapter.getItemCount() == 10);
     }
 
     @Test

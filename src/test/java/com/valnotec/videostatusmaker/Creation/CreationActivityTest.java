@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import app.creation.ads.MediaScanCallback;
@@ -48,8 +50,21 @@ public class CreationActivityTest {
         return file;
     }
 
+    /**
+     * As on a device, DCIM lies inside external storage (Robolectric keeps them apart), and
+     * FileProvider forgets roots cached by earlier tests' storage folders.
+     */
+    public static void deviceStorage() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void putVideos() throws Exception {
+        deviceStorage();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.d);
         folder.mkdirs();
         write(folder, "video_1.mp4", 4096);

@@ -1,0 +1,152 @@
+package app.ui.handlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dordavia.AEPreviewActivity;
+import com.dordavia.ClipOrder_Activity;
+import com.dordavia.VideoPreviewActivity;
+import com.dordavia.ae.model.AETemplateInfo;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.online_video.TestServer;
+import com.valnotec.videostatusmaker.Creation.CreationActivity;
+import com.valnotec.videostatusmaker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.creation.ads.UnifiedNativeAdLoadedListener;
+import app.listeners.AdHelper;
+import app.listeners.ClipOrderGoogleNativeAdListener;
+import app.listeners.ExportHandler;
+import app.listeners.PreviewGoogleNativeAdListener;
+import e.g.b.c.g.a.l5;
+
+/** Ads as the screens wire them (J18), on the ad service stand-in that never fills. */
+@RunWith(RobolectricTestRunner.class)
+public class AdWiringTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static l5 ad(String headline, boolean withIcon) {
+        NativeAd.Image image = new l5.AdImage(new ColorDrawable(Color.RED));
+        return new l5(headline, "Body", "Install", Collections.singletonList(image),
+                withIcon ? new l5.AdImage(new ColorDrawable(Color.BLUE)) : null);
+    }
+
+    /** Hands the listener two ads in turn: the frame ends up holding only the second, filled in. */
+    static void assertFills(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener, FrameLayout frame, View background) {
+        listener.onUnifiedNativeAdLoaded(ad("First", true));
+        listener.onUnifiedNativeAdLoaded(ad("Second", false));
+        assertEquals(1, frame.getChildCount());
+        UnifiedNativeAdView view = (UnifiedNativeAdView) frame.getChildAt(0);
+        assertEquals("Second", ((TextView) view.getHeadlineView()).getText().toString());
+        assertEquals("Body", ((TextView) view.getBodyView()).getText().toString());
+        assertEquals("Install", ((Button) view.getCallToActionView()).getText().toString());
+        assertEquals(View.INVISIBLE, view.getIconView().getVisibility());
+        assertTrue(((ImageView) view.getImageView()).getDrawable() instanceof ColorDrawable);
+        assertEquals(R.drawable.ad_round22, shadowOf(background.getBackground()).getCreatedFromResId());
+    }
+
+    static File video() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File video = new File(dir, "ad_test.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        return video;
+    }
+
+    static VideoPreviewActivity preview() throws Exception {
+        Intent intent = new Intent().putExtra("action_path", video().getPath());
+        intent.setClassName("com.valnotec.videostatusmaker", VideoPreviewActivity.class.getName());
+        return Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void googleFallbacksFillTheirFramesWhenHandedAnAd() throws Exception {
+        CreationActivity creation = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        assertFills(new UnifiedNativeAdLoadedListener(creation, creation, creation.adFrame), creation.adFrame, creation.addLayout);
+
+        VideoPreviewActivity preview = preview();
+        assertFills(new PreviewGoogleNativeAdListener(preview, preview, preview.frame), preview.frame, preview.add_lay);
+
+        ClipOrder_Activity clipOrder = Robolectric.buildActivity(ClipOrder_Activity.class).setup().get();
+        assertFills(new ClipOrderGoogleNativeAdListener(clipOrder, clipOrder, clipOrder.frameLayout), clipOrder.frameLayout, clipOrder.addLayout);
+    }
+
+    @Test
+    public void failedInterstitialLeavesBackNavigationWorking() throws Exception {
+        VideoPreviewActivity preview = preview();
+        AdManager.loadInterstitial(preview);
+        idle();
+        assertTrue(AdManager.adLoadFailed);
+        assertFalse(AdManager.interstitialAd.isLoaded());
+
+        // Asking to show a failed ad shows nothing and starts the next load.
+        Object failed = AdManager.interstitialAd;
+        AdManager.showInterstitial(preview);
+        assertNotSame(failed, AdManager.interstitialAd);
+
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+        assertSame(preview, AdHelper.lastActivity);
+    }
+
+    @Test
+    public void failedInterstitialLeavesExportWorking() throws Exception {
+        TestServer.ensureRunning();
+        AETemplateInfo info = new AETemplateInfo();
+        info.setID("1");
+        info.setAssetUrl(TestServer.BASE + "media/template_love.zip");
+        info.setCoverAspect(0.5625f, 720, 1280);
+        info.setMediaCount(3, 1, 0);
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("ae_template_info", info);
+        intent.setClassName("com.valnotec.videostatusmaker", AEPreviewActivity.class.getName());
+        AEPreviewActivity activity = Robolectric.buildActivity(AEPreviewActivity.class, intent).setup().get();
+        try { waitFor(() -> activity.mediaAdapter.getItemCount() == 3 && ExportHandler.retryLoadFailed); } catch (AssertionError e) { throw new AssertionError("DBG " + activity.mediaAdapter.getItemCount() + " " + ExportHandler.retryLoadFailed + " " + ExportHandler.interstitialAd); }
+        idle();
+        assertFalse(ExportHandler.interstitialAd.isLoaded());
+
+        activity.findViewById(R.id.aeExport).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(new File(shadowOf(activity).getResultIntent().getStringExtra("edit_result")).length() > 0);
+    }
+}
