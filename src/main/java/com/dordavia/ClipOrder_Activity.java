@@ -55,6 +55,13 @@ public class ClipOrder_Activity extends BaseActivity {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
+
+            @Override
+            public void clearView(RecyclerView rv, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(rv, viewHolder);
+                // The numbers follow the new order once the drag ends.
+                adapter.notifyDataSetChanged();
+            }
         }).attachToRecyclerView(recyclerView);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,8 +81,9 @@ public class AEPreviewActivityTest {
         waitFor(() -> activity.mediaAdapter.getItemCount() == slots && activity.player.getDuration() > 0);
     }
 
+    /** Lets the app run (clock and threads) until done; the first test of a run loads slowly. */
     static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 90000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,11 @@ public class AppStart {
 
     @Test
     public void launch() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app always has a signing certificate.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
+        shadowOf(app).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity current = Robolectric.buildActivity(Splash_activity.class, launch).setup().get();

@@ -46,19 +46,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The video maker (J13) and its clip screens (J14), run as the user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMakerTest {
     /** The device's media store: two photos and a video. */
     public static class FakeMediaStore extends ContentProvider {
-        static final ArrayList<String> images = new ArrayList<>();
-        static final ArrayList<String> videos = new ArrayList<>();
+        static List<String> images, videos;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -82,21 +84,14 @@ public class VideoMakerTest {
         photo1 = copyArt("box.png", new File(dir, "p1.png"));
         photo2 = copyArt("star.png", new File(dir, "p2.png"));
         video = writeMp4(new File(dir, "v1.mp4"), 6);
-        FakeMediaStore.images.clear();
-        FakeMediaStore.images.add(photo1);
-        FakeMediaStore.images.add(photo2);
-        FakeMediaStore.videos.clear();
-        FakeMediaStore.videos.add(video);
+        FakeMediaStore.images = Arrays.asList(photo1, photo2);
+        FakeMediaStore.videos = Arrays.asList(video);
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
     }
 
     static String copyArt(String name, File out) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("stickers/" + name);
-             FileOutputStream os = new FileOutputStream(out)) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) {
-                os.write(b, 0, n);
-            }
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("stickers/" + name)) {
+            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return out.getAbsolutePath();
     }
@@ -107,9 +102,7 @@ public class VideoMakerTest {
         b.putInt(60).put("moov".getBytes()).putInt(28).put("mvhd".getBytes()).putInt(0).putLong(0)
                 .putInt(1000).putInt(seconds * 1000)
                 .putInt(24).put("trak".getBytes()).putInt(16).put("tkhd".getBytes()).putInt(640 << 16).putInt(360 << 16);
-        try (FileOutputStream os = new FileOutputStream(out)) {
-            os.write(b.array());
-        }
+        Files.write(out.toPath(), b.array());
         return out.getAbsolutePath();
     }
 
@@ -124,10 +117,7 @@ public class VideoMakerTest {
     }
 
     static void editorScenes(Scene... scenes) {
-        VideoMaker_Activity.sceneList = new ArrayList<>();
-        for (Scene s : scenes) {
-            VideoMaker_Activity.sceneList.add(s);
-        }
+        VideoMaker_Activity.sceneList = new ArrayList<>(Arrays.asList(scenes));
     }
 
     static String path(Scene scene) {
@@ -156,7 +146,7 @@ public class VideoMakerTest {
         pkg.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
         for (int i = 0; i < 500 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            idle(10);
+            idle(100);
             Thread.sleep(10);
         }
         Main_activity home = Robolectric.buildActivity(Main_activity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.media.MediaPlayer;
+import android.widget.SeekBar;
 import android.view.View;
 
 import com.valnotec.videostatusmaker.R;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +52,47 @@ public class VideoPreviewActivityTest {
         Intent intent = new Intent().putExtra("action_path", video.getPath());
         intent.setClassName("com.valnotec.videostatusmaker", VideoPreviewActivity.class.getName());
         return Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+    }
+
+    static int iconOf(android.widget.ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playsTheFileWithTimesSeekAndPauseOnTap() throws Exception {
+        VideoPreviewActivity activity = open();
+        ShadowVideoView player = shadowOf(activity.vvPriview);
+        assertEquals(video.getPath(), player.getVideoPath());
+        // The player reports the file ready.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(video.getPath());
+        media.prepare();
+        player.getOnPreparedListener().onPrepared(media);
+        assertTrue(activity.vvPriview.isPlaying());
+        assertEquals(3000, activity.sbEditor.getMax());
+        assertEquals("00:03", activity.tvEditorDuration.getText().toString());
+        assertEquals(2131230861, iconOf(activity.playStateIcon));
+
+        SeekBar.OnSeekBarChangeListener drag = activity.seekBarListener;
+        drag.onStartTrackingTouch(activity.sbEditor);
+        assertFalse(activity.vvPriview.isPlaying());
+        drag.onProgressChanged(activity.sbEditor, 2000, true);
+        assertEquals(2000, activity.vvPriview.getCurrentPosition());
+        assertEquals("00:02", activity.tvEditorCurrentPos.getText().toString());
+        drag.onStopTrackingTouch(activity.sbEditor);
+        assertTrue(activity.vvPriview.isPlaying());
+
+        activity.previewFrame.performClick();
+        assertFalse(activity.vvPriview.isPlaying());
+        assertEquals(2131230862, iconOf(activity.playStateIcon));
+        assertEquals(View.VISIBLE, activity.playStateIcon.getVisibility());
+        activity.previewFrame.performClick();
+        assertTrue(activity.vvPriview.isPlaying());
+
+        player.getOnCompletionListener().onCompletion(media);
+        assertEquals(0, activity.sbEditor.getProgress());
+        assertEquals(2131230862, iconOf(activity.playStateIcon));
     }
 
     @Test

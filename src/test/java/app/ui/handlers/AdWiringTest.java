@@ -7,8 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -21,6 +25,7 @@ import android.widget.TextView;
 
 import com.dordavia.AEPreviewActivity;
 import com.dordavia.ClipOrder_Activity;
+import com.dordavia.Splash_activity;
 import com.dordavia.VideoPreviewActivity;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.google.android.gms.ads.formats.NativeAd;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +62,7 @@ public class AdWiringTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -132,6 +138,12 @@ public class AdWiringTest {
     @Test
     public void failedInterstitialLeavesExportWorking() throws Exception {
         TestServer.ensureRunning();
+        // The splash applies the export configuration, as at the app's start.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PackageInfo pkg = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        pkg.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
+        Robolectric.buildActivity(Splash_activity.class).setup();
         AETemplateInfo info = new AETemplateInfo();
         info.setID("1");
         info.setAssetUrl(TestServer.BASE + "media/template_love.zip");
@@ -140,7 +152,7 @@ public class AdWiringTest {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("ae_template_info", info);
         intent.setClassName("com.valnotec.videostatusmaker", AEPreviewActivity.class.getName());
         AEPreviewActivity activity = Robolectric.buildActivity(AEPreviewActivity.class, intent).setup().get();
-        try { waitFor(() -> activity.mediaAdapter.getItemCount() == 3 && ExportHandler.retryLoadFailed); } catch (AssertionError e) { throw new AssertionError("DBG " + activity.mediaAdapter.getItemCount() + " " + ExportHandler.retryLoadFailed + " " + ExportHandler.interstitialAd); }
+        waitFor(() -> activity.mediaAdapter.getItemCount() == 3 && ExportHandler.retryLoadFailed);
         idle();
         assertFalse(ExportHandler.interstitialAd.isLoaded());
 

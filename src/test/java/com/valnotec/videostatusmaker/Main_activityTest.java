@@ -112,7 +112,7 @@ public class Main_activityTest {
         final Ae_cat_wise_videolist list = Robolectric.buildActivity(Ae_cat_wise_videolist.class, started.intent).setup().get();
         waitFor(() -> list.adapter.getItemCount() > 0);
         for (AETemplateInfo info : list.adapter.templates) {
-            assertEquals(category, info.getCategory());
+            assertEquals(category, info.category);
         }
         // Back from the list selects "All" again.
         shadowOf(a).receiveResult(started.intent, -1, null);

@@ -92,10 +92,6 @@ public class AETemplateInfo implements Parcelable {
         this.category = category;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public void setAssetUrl(String assetUrl) {
         this.assetUrl = assetUrl;
     }
@@ -124,24 +120,12 @@ public class AETemplateInfo implements Parcelable {
         this.updateTime = updateTime;
     }
 
-    public String getUpdateTime() {
-        return updateTime;
-    }
-
     public void setmaximage(String maximage) {
         this.maximage = maximage;
     }
 
-    public String getmaximage() {
-        return maximage;
-    }
-
     public void setVideoBy(String videoBy) {
         this.videoBy = videoBy;
-    }
-
-    public String getVideoBy() {
-        return videoBy;
     }
 
     // Aspect is width / height of the cover, e.g. 720 x 1280 gives 0.5625.
@@ -155,20 +139,8 @@ public class AETemplateInfo implements Parcelable {
         return coverAspect;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
     }
 
     // How many pictures, texts and videos the template asks the user for.
@@ -180,13 +152,5 @@ public class AETemplateInfo implements Parcelable {
 
     public int getPictureNum() {
         return pictureNum;
-    }
-
-    public int getTextNum() {
-        return textNum;
-    }
-
-    public int getVideoNum() {
-        return videoNum;
     }
 }

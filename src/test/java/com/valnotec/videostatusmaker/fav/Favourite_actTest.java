@@ -38,7 +38,7 @@ public class Favourite_actTest {
         controller.pause().resume();
         assertEquals(2, fav.adapter.getItemCount());
         assertEquals("Love Heart", fav.adapter.templates.get(0).getTitle());
-        assertEquals(720, fav.adapter.templates.get(0).getWidth());
+        assertEquals(720, fav.adapter.templates.get(0).width);
 
         assertFalse(FavouriteStore.toggle(fav, template("3", null)));
         controller.pause().resume();
