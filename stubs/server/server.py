@@ -4,7 +4,9 @@ AEListActivity's template URL): token, categories, paged video lists by category
 word, app list, template list, music list and small media files, all from data.json.
 
 Run: python3 stubs/server/server.py [port]   (default 8765, bound to 127.0.0.1)
-Endpoints: see /work/tools/server-api.md.
+Endpoints (do_GET below): /token/gettoken; /catlist/categories, /videomaker/list?page&category and
+/videomaker/search/list?page&keyword (these need "Authorization: Bearer <token>"); /applist;
+/videomakertemp; /musiclist; /media/<file>.
 """
 import json
 import math

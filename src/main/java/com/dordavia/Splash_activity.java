@@ -335,7 +335,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-
+                                    new SplashAnimationListener(Splash_activity.this).onAnimationEnd(animation);
                                 }
                             });
                             if (!SessionManager.initialized) {

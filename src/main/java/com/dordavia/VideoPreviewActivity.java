@@ -663,12 +663,11 @@ public class VideoPreviewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Only a saved position above zero restores playback and clears isPaused. At 0 or -1,
-        // isPaused stays as onPause left it.
+        // Back in front, taps may play again; only a saved position above zero restores playback.
+        this.isPaused = false;
         if (this.savedPosition > 0 && this.vvPriview != null) {
             seekToPosition(this.savedPosition);
             this.savedPosition = -1;
-            this.isPaused = false;
             resumePlayback();
         }
     }

@@ -11,11 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -81,11 +81,11 @@ public class AEPreviewActivityTest {
         waitFor(() -> activity.mediaAdapter.getItemCount() == slots && activity.player.getDuration() > 0);
     }
 
-    /** Lets the app run (clock and threads) until done; the first test of a run loads slowly. */
+    /** Runs the app until done, its clock no faster than real time (splash vs. remote config). */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 90000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -86,7 +86,9 @@ public class AppStart {
         }
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
         if (view instanceof RecyclerView) {
-            System.out.println(in + "List " + id + ": " + ((RecyclerView) view).getChildCount() + " items shown");
+            RecyclerView list = (RecyclerView) view;
+            System.out.println(in + "List " + id + ": " + list.getAdapter().getItemCount() + " items, "
+                    + list.getChildCount() + " on screen:");
             in += "  ";
         } else if (view instanceof Button || (view instanceof ImageView && view.isClickable())) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();

@@ -95,6 +95,18 @@ public class Splash_activityTest {
     }
 
     @Test
+    public void permissionGrantedAtThePromptOpensTheHomeScreen() {
+        Splash_activity splash = start();
+        shadowOf(splash).getNextStartedActivity();
+        shadowOf(app).grantPermissions(STORAGE);
+        splash.onRequestPermissionsResult(1, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Main_activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SessionManager.initialized);
+    }
+
+    @Test
     public void remoteValuesLandInStaticsAndPrefs() {
         Splash_activity.enc = "YOUR_PLACEMENT_ID";
         shadowOf(app).grantPermissions(STORAGE);

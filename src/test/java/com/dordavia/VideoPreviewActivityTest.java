@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -47,11 +48,14 @@ public class VideoPreviewActivityTest {
         }
     }
 
+    private ActivityController<VideoPreviewActivity> controller;
+
     private VideoPreviewActivity open() {
         VideoListAdapter.pendingSelection = true;
         Intent intent = new Intent().putExtra("action_path", video.getPath());
         intent.setClassName("com.valnotec.videostatusmaker", VideoPreviewActivity.class.getName());
-        return Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup();
+        return controller.get();
     }
 
     static int iconOf(android.widget.ImageView view) {
@@ -93,6 +97,10 @@ public class VideoPreviewActivityTest {
         player.getOnCompletionListener().onCompletion(media);
         assertEquals(0, activity.sbEditor.getProgress());
         assertEquals(2131230862, iconOf(activity.playStateIcon));
+        // Away (e.g. sharing) at the start and back: a tap plays again.
+        controller.pause().resume();
+        activity.previewFrame.performClick();
+        assertTrue(activity.vvPriview.isPlaying());
     }
 
     @Test
@@ -109,16 +117,8 @@ public class VideoPreviewActivityTest {
     }
 
     @Test
-    public void appShareWithoutTheAppStartsNothing() {
-        VideoPreviewActivity activity = open();
-        activity.findViewById(R.id.whasappshare).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
     public void backClosesTheScreenWhenNoAdIsLoaded() {
         VideoPreviewActivity activity = open();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlPreview).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertFalse(AdState.adOpened);

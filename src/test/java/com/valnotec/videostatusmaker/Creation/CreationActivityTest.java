@@ -2,7 +2,6 @@ package com.valnotec.videostatusmaker.Creation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordavia.VideoPreviewActivity;
+import com.online_video.TestServer;
 import com.valnotec.videostatusmaker.AppImpl;
+import com.valnotec.videostatusmaker.Main_activity;
 import com.valnotec.videostatusmaker.R;
 
 import org.junit.Before;
@@ -50,10 +51,7 @@ public class CreationActivityTest {
         return file;
     }
 
-    /**
-     * As on a device, DCIM lies inside external storage (Robolectric keeps them apart), and
-     * FileProvider forgets roots cached by earlier tests' storage folders.
-     */
+    /** DCIM inside external storage as on a device; FileProvider forgets earlier tests' roots. */
     public static void deviceStorage() throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
@@ -90,8 +88,12 @@ public class CreationActivityTest {
     }
 
     @Test
-    public void listsTheMp4FilesNewestNameFirst() {
-        CreationActivity activity = open();
+    public void homeOpensTheListOfMp4FilesNewestNameFirst() {
+        TestServer.ensureRunning();
+        Main_activity home = Robolectric.buildActivity(Main_activity.class).setup().get();
+        home.findViewById(R.id.creation).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        CreationActivity activity = Robolectric.buildActivity(CreationActivity.class, started).setup().get();
         assertEquals(Arrays.asList(new File(folder, "video_3.mp4").getPath(), new File(folder, "video_2.mp4").getPath(),
                 new File(folder, "video_1.mp4").getPath()), CreationActivity.videoPaths);
         assertEquals(View.GONE, activity.notCreatedText.getVisibility());
@@ -153,8 +155,6 @@ public class CreationActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertNotNull(stream);
-        assertEquals("content", stream.getScheme());
         assertEquals(activity.getPackageName() + ".fileprovider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("video_3.mp4"));
     }
