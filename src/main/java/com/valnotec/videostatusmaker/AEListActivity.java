@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.vecore.base.cache.HttpImageFetcher;
 import com.vecore.base.lib.utils.InputUtls;
 import com.dordavia.BaseActivity;
+import com.dordavia.Online_videoactivity;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.manager.UIConfiguration;
 import com.dordavia.ui.CircleProgressBar;
@@ -131,6 +132,10 @@ public class AEListActivity extends BaseActivity {
     public void setupViews() {
         setupRecyclerView();
         rightButton = findViewById(R.id.btnRight);
+        // The right button the home screen uses to open this list opens the online video screen here.
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setContentDescription("Online videos");
+        rightButton.setOnClickListener(view -> startActivity(new Intent(AEListActivity.this, Online_videoactivity.class)));
         jellyToolbar = findViewById(R.id.toolbar);
 
         jellyToolbar.setJellyListener(jellyListener);

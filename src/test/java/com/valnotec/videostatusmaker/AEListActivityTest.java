@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dordavia.Online_videoactivity;
 import com.online_video.TestServer;
 
 import org.json.JSONArray;
@@ -51,7 +53,13 @@ public class AEListActivityTest {
         }
         assertTrue(birthdays > 0 && birthdays < served.length());
 
-        AEListActivity activity = Robolectric.buildActivity(AEListActivity.class).setup().visible().get();
+        // The home screen's right button opens the list.
+        new Main_activityTest().setUp();
+        Main_activity home = Robolectric.buildActivity(Main_activity.class).setup().get();
+        home.rightButton.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(AEListActivity.class.getName(), open.getComponent().getClassName());
+        AEListActivity activity = Robolectric.buildActivity(AEListActivity.class, open).setup().visible().get();
         waitFor(() -> activity.templates.size() == served.length());
         assertEquals(activity.templateAdapter, activity.recyclerView.getAdapter());
         assertEquals(served.length(), activity.templateAdapter.getItemCount());
@@ -62,5 +70,9 @@ public class AEListActivityTest {
         assertEquals(birthdays, activity.templateAdapter.getItemCount());
         activity.searchEditText.setText("");
         assertEquals(served.length(), activity.templateAdapter.getItemCount());
+
+        // Its right button opens the online video screen.
+        activity.rightButton.performClick();
+        assertEquals(Online_videoactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
