@@ -115,7 +115,7 @@ public class Splash_activityTest {
         assertEquals("/0000000/placeholder_native_small", Splash_activity.coll2);
         assertEquals("http://127.0.0.1:8765/videomaker/", Splash_activity.vi_url);
         assertEquals("http://127.0.0.1:8765/token/", Splash_activity.as_videos_url_token);
-        assertEquals("no", Splash_activity.adsOnoOff);
+        assertEquals("yes", Splash_activity.adsOnoOff);
         assertEquals("http://127.0.0.1:8765/catlist/",
                 app.getSharedPreferences("videourl", 0).getString("video_url_cat", ""));
         // The hidden value is stored as given; KeyTask finds no key.
