@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stickers on the video being edited, in time order; the editor shows them on its video.
+ * The stickers kept for the video being edited, in time order.
  */
 public class StickerStore {
     private static final ArrayList<StickerInfo> list = new ArrayList<>();
