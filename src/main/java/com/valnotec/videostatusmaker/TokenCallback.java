@@ -12,9 +12,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Second step of loadVideos, for the category list (Ae_cat_wise_videolist) or the home feed
- * (Main_activity): after a 200 response, it requests the activity's current page with the token
- * sent as a Bearer header.
+ * Second step of loadVideos, for the category list (Ae_cat_wise_videolist, or its search form
+ * Searchvideo_Activity) or the home feed (Main_activity): after a 200 response, it requests the
+ * activity's current page with the token sent as a Bearer header.
  */
 public class TokenCallback implements Callback<tokenclass> {
     public final Ae_cat_wise_videolist activity;
@@ -53,6 +53,11 @@ public class TokenCallback implements Callback<tokenclass> {
 
             activity.apiService = APIClient.getClient(Splash_activity.vi_url).create(APIInterface.class);
             VideoListCallback listCallback = new VideoListCallback(this);
+            if (activity instanceof Searchvideo_Activity) {
+                activity.apiService = APIClient.getClient(Splash_activity.maidsearchurl).create(APIInterface.class);
+                activity.apiService.search(tok, String.valueOf(activity.pageNumber), ((Searchvideo_Activity) activity).keyword).enqueue(listCallback);
+                return;
+            }
             activity.apiService.doget_listvideo(tok, String.valueOf(activity.pageNumber), activity.index).enqueue(listCallback);
         }
     }
