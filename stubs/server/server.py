@@ -56,8 +56,7 @@ class Handler(BaseHTTPRequestHandler):
             page = 1
         start = (page - 1) * per
         rows = items[start:start + per] if page >= 1 else []
-        return {"page": page, "total_pages": int(math.ceil(len(items) / float(per))),
-                "records_page": per, "total_records": len(items),
+        return {"total_pages": int(math.ceil(len(items) / float(per))), "records_page": per,
                 "data": [self.video(v) for v in rows]}
 
     def do_GET(self):

@@ -12,16 +12,8 @@ public class Music {
         this.musicPath = musicPath;
     }
 
-    public String getMusicPath() {
-        return musicPath;
-    }
-
     public void setMixFactor(int mixFactor) {
         this.mixFactor = mixFactor;
-    }
-
-    public int getMixFactor() {
-        return mixFactor;
     }
 
     /** Seconds on the video's timeline where this track plays. */
@@ -32,9 +24,5 @@ public class Music {
 
     public float getTimelineFrom() {
         return timelineFrom;
-    }
-
-    public float getTimelineTo() {
-        return timelineTo;
     }
 }

@@ -23,10 +23,6 @@ public class Watermark {
         this.showRect = rect;
     }
 
-    public RectF getShowRect() {
-        return showRect;
-    }
-
     public void setUseLayoutRect(boolean useLayoutRect) {
         this.useLayoutRect = useLayoutRect;
     }

@@ -11,10 +11,8 @@ public class EngineConfig {
 
     public static Listener listener;
     public static boolean ready;
-    public static boolean started;
 
     public static void start() {
-        started = true;
         if (listener != null) {
             listener.onStarted();
         }

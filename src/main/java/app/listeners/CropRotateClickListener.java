@@ -5,7 +5,7 @@ import android.view.View;
 import com.dordavia.CropRotate_Activity;
 
 /**
- * Clears the crop and switches to free crop (as CropAspectClickListener does).
+ * 裁剪旋转页面的点击监听器
  */
 public class CropRotateClickListener implements View.OnClickListener {
     public final CropRotate_Activity activity;
@@ -16,6 +16,7 @@ public class CropRotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Clears cropModified and empties cropRect before calling applyAspectMode with 1, in that order.
         activity.cropModified = false;
         activity.cropRect.setEmpty();
         activity.applyAspectMode(1);

@@ -76,29 +76,30 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             AppImpl.audioUrl = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "audio_url", new StringBuilder().append(""));
             splashActivity.mFirebaseRemoteConfig.d("audio_url");
 
-            // S is replaced and stored under "encrypt" only while it still equals the placeholder
+            // enc is replaced and stored under "encrypt" only while it still equals the placeholder
             // text, so a later callback leaves an already set value alone.
             if (Splash_activity.enc.equals("YOUR_PLACEMENT_ID")) {
                 Splash_activity.enc = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "encrypted", UiHelper.newBuilder(""));
                 FileNamer.putEncryptPref(splashActivity, "encrypt", Splash_activity.enc);
             }
 
-            // The remote value goes into W and is stored only when it differs from the saved
-            // "vi_url"; when they match, W is not assigned here.
+            // The remote value goes into vi_url and is stored only when it differs from the saved
+            // "vi_url"; when they match, vi_url is not assigned here.
             if (!UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_url", UiHelper.newBuilder("")).equals(FileNamer.loadVideoUrl(splashActivity, "vi_url"))) {
                 Splash_activity.vi_url = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_url", UiHelper.newBuilder(""));
                 FileNamer.saveVideoUrl(splashActivity, "vi_url", Splash_activity.vi_url);
             }
 
-            // Same compare-then-store rule as video_url, here for Z and the saved "video_search"
-            // value.
+            // Same compare-then-store rule as video_url, here for maidsearchurl and the saved
+            // "video_search" value.
             if (!UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_urlvideo_search", UiHelper.newBuilder("")).equals(FileNamer.loadVideoSearch(splashActivity, "video_search"))) {
                 Splash_activity.maidsearchurl = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_urlvideo_search", UiHelper.newBuilder(""));
                 FileNamer.saveVideoSearch(splashActivity, "video_search", Splash_activity.maidsearchurl);
             }
             String searchUrl = Splash_activity.maidsearchurl;
 
-            // The token and category values below follow the same rule for X and Y.
+            // The token and category values below follow the same rule for as_videos_url_token and
+            // video_url_cat.
             if (!UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_url_token", UiHelper.newBuilder("")).equals(FileNamer.loadVideoUrlToken(splashActivity, "video_url_token"))) {
                 Splash_activity.as_videos_url_token = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_url_token", UiHelper.newBuilder(""));
                 FileNamer.saveVideoUrlToken(splashActivity, "video_url_token", Splash_activity.as_videos_url_token);

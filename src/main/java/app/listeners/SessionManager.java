@@ -31,8 +31,6 @@ public class SessionManager {
      * An exported video came back to the home screen: opens it in the video preview.
      */
     public static void handleEditResult(android.app.Activity activity, String path) {
-        android.content.Intent intent = new android.content.Intent(activity, com.dordavia.VideoPreviewActivity.class);
-        intent.putExtra("action_path", path);
-        activity.startActivity(intent);
+        AppUtils.openVideo(activity, path);
     }
 }

@@ -250,7 +250,7 @@ public class AEPreviewActivity extends AppCompatActivity {
         virtualVideo.build(player);
         if (play) {
             player.start();
-            playButton.setImageResource(2131230861);
+            playButton.setImageResource(R.drawable.ic_pause);
             FileNamer.updatePlayState(this, playButton);
         }
     }
@@ -263,7 +263,7 @@ public class AEPreviewActivity extends AppCompatActivity {
 
     public void pausePlayback() {
         player.pause();
-        playButton.setImageResource(2131230862);
+        playButton.setImageResource(R.drawable.ic_play);
         playButton.setSelected(false);
     }
 

@@ -2,10 +2,7 @@ package com.dordavia;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -21,6 +18,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.valnotec.videostatusmaker.AppImpl;
 import com.valnotec.videostatusmaker.R;
+import com.vecore.base.cache.HttpImageFetcher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,11 +108,7 @@ public class Music_online_act extends AppCompatActivity {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
+                AEPreviewActivity.copy(in, out);
                 return out.toByteArray();
             } finally {
                 connection.disconnect();
@@ -161,7 +155,7 @@ public class Music_online_act extends AppCompatActivity {
         adBackground = findViewById(R.id.musicAdBackground);
         nativeAdLayout = findViewById(R.id.musicNativeAd);
         adContainer = findViewById(R.id.musicAdContainer);
-        if (isOnline()) {
+        if (HttpImageFetcher.isOnline(this)) {
             NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Splash_activity.adsnative2);
             nativeBannerAd.setAdListener(new MusicAdListener(this, nativeBannerAd));
             nativeBannerAd.loadAd();
@@ -169,12 +163,6 @@ public class Music_online_act extends AppCompatActivity {
 
         showProgress();
         new Thread(new MusicLoader(this, null)).start();
-    }
-
-    public boolean isOnline() {
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnectedOrConnecting();
     }
 
     public void showProgress() {

@@ -456,21 +456,21 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             contextvaules = new ConfigData();
         }
 
-        contextvaules.enableSave = true;
+        contextvaules.applied = true;
 
         contextvaules.cropRect.right = 1.0F;
         contextvaules.cropRect.bottom = 1.0F;
 
         UIConfiguration.b_2 Nrv = new UIConfiguration.b_2();
-        Nrv.h0 = !contextvaules.showIntro;
-        Nrv.i0 = !contextvaules.showGrid;
-        Nrv.j0 = !contextvaules.showGrid;
+        Nrv.h0 = !contextvaules.enableWizard;
+        Nrv.i0 = !contextvaules.enableAlbumVideo;
+        Nrv.j0 = !contextvaules.enableAlbumImage;
 
-        Nrv.I = !contextvaules.useFlash;
-        Nrv.f0 = !contextvaules.useFlash;
-        Nrv.U = contextvaules.enableMask;
+        Nrv.I = !contextvaules.enableAlbumCamera;
+        Nrv.f0 = !contextvaules.enableCamera;
+        Nrv.U = contextvaules.useCustomAlbum;
 
-        Nrv.c = contextvaules.mode;
+        Nrv.c = contextvaules.albumSupportFormat;
         boolean mute = contextvaules.muted;
         if (Nrv.k0 && !mute) {
             Nrv.toString();
@@ -480,54 +480,54 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         }
         Nrv.j = contextvaules.loopPlayback;
 
-        int min = Math.max(0, Math.min(contextvaules.threadCount, 2));
+        int min = Math.max(0, Math.min(contextvaules.voiceLayoutType, 2));
         Nrv.d = Math.max(1, min);
 
 
-        Nrv.f = Math.max(0, Math.min(contextvaules.mode, 2));
+        Nrv.f = Math.max(0, Math.min(contextvaules.filterLayoutType, 2));
 
 
-        Nrv.a = Math.max(0, Math.min(contextvaules.startTime, 2));
+        Nrv.a = Math.max(0, Math.min(contextvaules.orientation, 2));
 
 
         Nrv.k = Math.min(3, Math.max(1, 3));
 
-        int max = contextvaules.brightness < 0 ? 0 : contextvaules.brightness;
+        int max = contextvaules.albumMediaType < 0 ? 0 : contextvaules.albumMediaType;
         Nrv.b = max;
 
 
         Nrv.l = contextvaules.enableMusic;
 
 
-        Nrv.b(UIConfiguration.d_2.SOUNDTRACK, contextvaules.enableMusic);
-        Nrv.b(UIConfiguration.d_2.DUBBING, contextvaules.enableSound);
+        Nrv.b(UIConfiguration.d_2.SOUNDTRACK, contextvaules.enableSoundtrack);
+        Nrv.b(UIConfiguration.d_2.DUBBING, contextvaules.enableDubbing);
         Nrv.b(UIConfiguration.d_2.SOUND, contextvaules.enableSound);
-        Nrv.b(UIConfiguration.d_2.MUSIC_MANY, contextvaules.enableMusic);
+        Nrv.b(UIConfiguration.d_2.MUSIC_MANY, contextvaules.enableMusicMany);
         Nrv.b(UIConfiguration.d_2.FILTER, contextvaules.enableFilters);
-        Nrv.b(UIConfiguration.d_2.TITLING, contextvaules.showTitle);
-        Nrv.b(UIConfiguration.d_2.SPECIAL_EFFECTS, contextvaules.enableEffects);
+        Nrv.b(UIConfiguration.d_2.TITLING, contextvaules.enableTitling);
+        Nrv.b(UIConfiguration.d_2.SPECIAL_EFFECTS, contextvaules.enableSpecialEffects);
 
         Nrv.E = "http://d.56show.com/filemanage2/public/file_en/file/appData";
         Nrv.b(UIConfiguration.d_2.EFFECTS, contextvaules.enableEffects);
-        Nrv.b(UIConfiguration.d_2.CLIP_EDITING, contextvaules.enableCrop);
-        Nrv.a(UIConfiguration.c_2.IMAGE_DURATION_CONTROL, contextvaules.showTimeline);
-        Nrv.a(UIConfiguration.c_2.EDIT, contextvaules.showToolbar);
-        Nrv.a(UIConfiguration.c_2.TRIM, contextvaules.enableCrop);
-        Nrv.a(UIConfiguration.c_2.VIDEO_SPEED_CONTROL, contextvaules.showFrameRate);
-        Nrv.a(UIConfiguration.c_2.SPLIT, contextvaules.enableCrop);
-        Nrv.a(UIConfiguration.c_2.COPY, contextvaules.enableShare);
-        Nrv.a(UIConfiguration.c_2.PROPORTION, contextvaules.keepAspect);
-        Nrv.a(UIConfiguration.c_2.SORT, contextvaules.showMenu);
+        Nrv.b(UIConfiguration.d_2.CLIP_EDITING, contextvaules.enableClipEditing);
+        Nrv.a(UIConfiguration.c_2.IMAGE_DURATION_CONTROL, contextvaules.enableImageDurationControl);
+        Nrv.a(UIConfiguration.c_2.EDIT, contextvaules.enableEdit);
+        Nrv.a(UIConfiguration.c_2.TRIM, contextvaules.enableTrim);
+        Nrv.a(UIConfiguration.c_2.VIDEO_SPEED_CONTROL, contextvaules.enableVideoSpeedControl);
+        Nrv.a(UIConfiguration.c_2.SPLIT, contextvaules.enableSplit);
+        Nrv.a(UIConfiguration.c_2.COPY, contextvaules.enableCopy);
+        Nrv.a(UIConfiguration.c_2.PROPORTION, contextvaules.enableProportion);
+        Nrv.a(UIConfiguration.c_2.SORT, contextvaules.enableSort);
         Nrv.a(UIConfiguration.c_2.TEXT, contextvaules.enableText);
         Nrv.a(UIConfiguration.c_2.REVERSE, contextvaules.reverseOrder);
         Nrv.a(UIConfiguration.c_2.TRANSITION, true);
 
 
-        if (contextvaules.showNotifications) {
+        if (contextvaules.useCloudServer) {
 
             String cloudServerURL = contextvaules.configUrl;
 
-            Nrv.h = contextvaules.showBanner;
+            Nrv.h = contextvaules.enableMv;
             Nrv.z = cloudServerURL;
             Nrv.q = cloudServerURL;
             Nrv.B = cloudServerURL;
@@ -546,7 +546,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             Nrv.x = cloudAuthorizationInfo;
 
         } else {
-            Nrv.h = contextvaules.showBanner;
+            Nrv.h = contextvaules.enableMv;
             Nrv.n = "http://dianbook.17rd.com/api/shortvideo/getmvprop3";
             Nrv.r = "http://dianbook.17rd.com/api/shortvideo/getbgmusic";
             Nrv.s = "http://dianbook.17rd.com/api/shortvideo/getcloudmusic";
@@ -558,9 +558,9 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         Nrv.G = "http://d.56show.com/filemanage2/public/file_en/file/appData";
 
 
-        Nrv.H = contextvaules.enableMusic;
+        Nrv.H = contextvaules.enableCloudMusic;
 
-        Nrv.p = contextvaules.showBanner;
+        Nrv.p = contextvaules.enableNewMv;
 
 
         UIConfiguration uIConfiguration = new UIConfiguration(Nrv, null);
@@ -582,7 +582,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         Exv.c = maxBitrate;
 
 
-        Exv.e = contextvaules.quality;
+        Exv.e = contextvaules.exportOption;
 
 
         float minSpeed = 2.0f;

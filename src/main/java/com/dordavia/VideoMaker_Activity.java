@@ -295,9 +295,7 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         }
         if (withAudio) {
             for (AudioInfo audioInfo : EditorConfig.instance.getAudioInfos()) {
-                if (audioInfo.a() != null) {
-                    video.addMusic(audioInfo.a());
-                }
+                video.addMusic(audioInfo.a());
             }
         }
     }

@@ -629,7 +629,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
             //Rate Now button click event
             tvRate.setOnClickListener(new RatingClickListener(VideoPreviewActivity.this, iv_rate_us, d));
-            // uiReady is cleared before showing, so the dialog opens once per set of the flag.
+            // splashanime is cleared before showing, so the dialog opens once per set of the flag.
             Splash_activity.splashanime = false;
             d.show();
         }

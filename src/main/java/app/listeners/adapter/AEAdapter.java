@@ -45,10 +45,6 @@ public class AEAdapter extends RecyclerView.Adapter<AEAdapter.Holder> {
         notifyItemChanged(index);
     }
 
-    public AEMediaInfo getItem(int index) {
-        return items.get(index);
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

@@ -16,9 +16,7 @@ public class AudioTipTask implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.tipText != null) {
-            fragment.tipText.setText(R.string.audio_tip);
-            fragment.tipText.setVisibility(View.VISIBLE);
-        }
+        fragment.tipText.setText(R.string.audio_tip);
+        fragment.tipText.setVisibility(View.VISIBLE);
     }
 }

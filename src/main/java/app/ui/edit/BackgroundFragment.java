@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.dordavia.AEPreviewActivity;
 import com.valnotec.videostatusmaker.R;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import app.listeners.utils.FileNamer;
 
 /**
  * The collage's media picker page, shown behind the add bar: its button opens the system picker
@@ -51,22 +53,18 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    /** A file uri gives its path; a content uri is copied into the cache first. */
+    /** A file uri gives its path; a content uri is copied into a new file first. */
     private String toFile(Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
         String type = requireContext().getContentResolver().getType(uri);
         String ext = type == null ? "bin" : type.substring(type.indexOf('/') + 1).replace("jpeg", "jpg");
-        File out = new File(requireContext().getCacheDir(), "collage_" + System.currentTimeMillis() + "." + ext);
+        String path = FileNamer.nextFileName("collage", ext);
         try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                os.write(buffer, 0, n);
-            }
-            return out.getAbsolutePath();
+             OutputStream os = new FileOutputStream(path)) {
+            AEPreviewActivity.copy(in, os);
+            return path;
         } catch (Exception e) {
             return null;
         }

@@ -397,7 +397,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
      */
     public EditorHost.PlayerListener playerListener = new EditorHost.PlayerListener() {
         @Override
-        public void onPlaybackProgress(int time, int duration) {
+        public void onPlaybackProgress(int time, int position) {
             seekTo(time);
         }
 

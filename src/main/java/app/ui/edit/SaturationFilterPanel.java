@@ -23,21 +23,13 @@ import app.ui.widget.ValueSeekBar;
  * cancel puts back the value the panel opened with.
  */
 public class SaturationFilterPanel extends BaseFragment implements View.OnClickListener {
-
-    /** Shows the filter's value as it changes. */
-    public interface Listener {
-        void onSaturationChanged(float saturation);
-
-        void showFilterValue(int nameRes, float value);
-    }
-
     public EditorHost editorHost;
     public float saturation = 1f;
     public float openedSaturation;
     public ValueSeekBar seekBar;
     public CheckBox enableCheckBox;
     public TextView valueText;
-    public Listener listener;
+    public ValueLabel listener;
 
     @Override
     public void onAttach(Context context) {
@@ -100,13 +92,11 @@ public class SaturationFilterPanel extends BaseFragment implements View.OnClickL
     }
 
     /** Writes the value into the panel's label. */
-    public class ValueLabel implements Listener {
-        @Override
+    public class ValueLabel {
         public void onSaturationChanged(float value) {
             valueText.setText(String.format(Locale.US, "%.2f", value));
         }
 
-        @Override
         public void showFilterValue(int nameRes, float value) {
             valueText.setText(getString(nameRes) + String.format(Locale.US, " %.2f", value));
         }

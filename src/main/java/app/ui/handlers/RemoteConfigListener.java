@@ -54,7 +54,7 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
                 }
                 // From here on, values are reassigned on every successful fetch and are not
                 // persisted. Field names do not match remote keys one-to-one (e.g.
-                // "Rewarded_Interstitial" goes to adMobAppId), so the key string is what binds
+                // "Rewarded_Interstitial" goes to firebaseAppid), so the key string is what binds
                 // each value.
                 Splash_activity.datanotfound = activity.remoteConfig.d("versionCode");
                 Splash_activity.adsOnoOff = activity.remoteConfig.d("isupdate_dialog");

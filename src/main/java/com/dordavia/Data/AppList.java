@@ -5,19 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * App list response: {"status": ..., "data": [app, ...]}.
+ * App list response: {"data": [app, ...]}.
  */
 public class AppList {
 
-    @SerializedName("status")
-    public String status;
-
     @SerializedName("data")
     public List<DATum> data;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<DATum> getData() {
         return data;

@@ -1,11 +1,10 @@
 package com.dordavia.ui;
 
 /**
- * One item on a ThumbNailLine: id a, text b, from c to d in ms.
+ * One item on a ThumbNailLine: id a, from c to d in ms.
  */
 public class SubInfo {
     public int a;
-    public String b = "";
     public int c;
     public int d;
 

@@ -49,7 +49,6 @@ public class ThumbNailLine extends View {
     private int duration = 1;
     private int lineWidth;
     private int lineHeight;
-    private int visibleWidth;
     private int playheadX;
     private int playTime;
     private Bitmap frame;
@@ -81,9 +80,8 @@ public class ThumbNailLine extends View {
         return lineWidth;
     }
 
-    /** The px of screen the strip is seen through. */
+    /** The px of screen the strip is seen through; the strip draws its whole width anyway. */
     public void c(int width) {
-        visibleWidth = width;
     }
 
     /** Follows the timeline's scroll: the playhead sits at a + scrollX. */
@@ -101,9 +99,7 @@ public class ThumbNailLine extends View {
     }
 
     public void j(int start, int end, String text, int id) {
-        SubInfo info = new SubInfo(start, end, id);
-        info.b = text;
-        items.add(info);
+        items.add(new SubInfo(start, end, id));
         invalidate();
     }
 
