@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.vecore.base.lib.utils.FileUtils;
 import com.vecore.listener.ExportListener;
 import com.vecore.models.MediaInfo;
 import com.vecore.models.MediaObject;
@@ -127,7 +128,7 @@ public class VirtualVideo {
         return true;
     }
 
-    public void export(Context context, final String outputPath, VideoConfig config, final ExportListener listener) {
+    public void export(final Context context, final String outputPath, VideoConfig config, final ExportListener listener) {
         final List<String> inputs = new ArrayList<>();
         for (Scene scene : scenes) {
             for (MediaObject media : scene.getAllMedia()) {
@@ -136,7 +137,7 @@ public class VirtualVideo {
         }
         // The overlay image is loaded like any input (a text watermark draws its image on this call).
         String overlay = watermark == null ? null : watermark.getPath();
-        if (overlay != null && new File(overlay).isFile()) {
+        if (overlay != null && FileUtils.isExist(context, overlay)) {
             inputs.add(overlay);
         }
         if (trailer != null) {
@@ -161,7 +162,7 @@ public class VirtualVideo {
                     }
                     out.delete();
                 }
-                int result = append(inputs.get(step), out);
+                int result = append(context, inputs.get(step), out);
                 step++;
                 if (result == RESULT_SUCCESS && !listener.onExporting(step, inputs.size())) {
                     result = RESULT_EXPORT_CANCEL;
@@ -178,9 +179,10 @@ public class VirtualVideo {
         });
     }
 
-    private static int append(String input, File out) {
+    private static int append(Context context, String input, File out) {
         File in = new File(input);
-        try (InputStream is = new FileInputStream(in); OutputStream os = new FileOutputStream(out, true)) {
+        try (InputStream is = input.startsWith(FileUtils.ASSET) ? context.getAssets().open(input.substring(FileUtils.ASSET.length()))
+                : new FileInputStream(in); OutputStream os = new FileOutputStream(out, true)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = is.read(buffer)) > 0) {

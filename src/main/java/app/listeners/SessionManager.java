@@ -1,5 +1,12 @@
 package app.listeners;
 
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+
+import app.listeners.utils.FileNamer;
+
+import java.io.IOException;
+
 /**
  * Holds the one session configuration; initialized is set by AppImpl.initSdk.
  */
@@ -28,9 +35,32 @@ public class SessionManager {
     }
 
     /**
-     * An exported video came back to the home screen: opens it in the video preview.
+     * An exported video came back to the home screen or a template list: its metadata is
+     * recorded, then it opens in the video preview.
      */
     public static void handleEditResult(android.app.Activity activity, String path) {
+        if (!TextUtils.isEmpty(path)) {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
+                mediaMetadataRetriever.setDataSource(path);
+                // Keys 18, 19 and 9 are the platform's video width, height and duration.
+                // Any read or parse failure is ignored, and no info is saved for that
+                // video.
+                int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+                int parseInt2 = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+                int parseInt3 = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+                // Argument order is path, duration, width, height.
+                FileNamer.saveVideoInfo(activity, path, parseInt3, parseInt, parseInt2);
+            } catch (Exception e) {
+            } finally {
+                // release runs whether or not reading succeeded.
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
         AppUtils.openVideo(activity, path);
     }
 }

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.online_video.TestServer;
+import com.valnotec.videostatusmaker.Ae_cat_wise_videolist;
 import com.valnotec.videostatusmaker.AppImpl;
 import com.valnotec.videostatusmaker.Main_activity;
 import com.valnotec.videostatusmaker.R;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +64,7 @@ import app.listeners.watermark.CustomWatermark;
 @RunWith(RobolectricTestRunner.class)
 public class AEPreviewActivityTest {
     private AEPreviewActivity activity;
+    private Main_activity home;
 
     /** From the app's start: splash (config, remote values), home, then a template card. */
     @Before
@@ -72,7 +76,7 @@ public class AEPreviewActivityTest {
         pkg.signatures = new Signature[]{new Signature(new byte[]{0x30, 0x01, 0x02, 0x03})};
         Splash_activity splash = Robolectric.buildActivity(Splash_activity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Main_activity home = Robolectric.buildActivity(Main_activity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        home = Robolectric.buildActivity(Main_activity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         waitFor(() -> home.recyclerView.findViewHolderForAdapterPosition(0) != null);
         home.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -191,7 +195,7 @@ public class AEPreviewActivityTest {
     }
 
     @Test
-    public void exportWritesTheFileIntoCreationsAndReturnsItsPath() {
+    public void exportWritesTheFileIntoCreationsWithTheWatermarkAndReturnsItsPath() throws Exception {
         ExportConfigProvider.getInstance().exportConfiguration.g = false;
         activity.findViewById(R.id.aeExport).performClick();
         waitFor(activity::isFinishing);
@@ -200,6 +204,28 @@ public class AEPreviewActivityTest {
         assertTrue(video.length() > 0);
         File creations = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.d);
         assertEquals(creations.getAbsolutePath(), video.getParentFile().getAbsolutePath());
+        byte[] mark = activity.getAssets().open("watermark2.png").readAllBytes();
+        String written = new String(Files.readAllBytes(video.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(written.contains(new String(mark, StandardCharsets.ISO_8859_1)));
+    }
+
+    @Test
+    public void exportFromACategoryTabOpensTheVideoPreview() {
+        waitFor(() -> home.tabRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        home.tabRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Ae_cat_wise_videolist list = Robolectric.buildActivity(Ae_cat_wise_videolist.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        AEPreviewActivity preview = Robolectric.buildActivity(AEPreviewActivity.class, open).setup().get();
+        waitFor(() -> preview.player.getDuration() > 0);
+        preview.findViewById(R.id.aeExport).performClick();
+        waitFor(preview::isFinishing);
+        Intent result = shadowOf(preview).getResultIntent();
+        shadowOf(list).receiveResult(open, shadowOf(preview).getResultCode(), result);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(result.getStringExtra("edit_result"), next.getStringExtra("action_path"));
     }
 
     @Test

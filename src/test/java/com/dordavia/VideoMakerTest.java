@@ -187,7 +187,9 @@ public class VideoMakerTest {
         ShadowActivity editorShadow = shadowOf(editor);
         assertEquals(Activity.RESULT_OK, editorShadow.getResultCode());
         String out = editorShadow.getResultIntent().getStringExtra("edit_result");
-        assertEquals(new File(photo1).length() + new File(photo2).length(), new File(out).length());
+        // The photos' bytes, then the configured watermark image's.
+        long watermark = editor.getAssets().open("watermark2.png").readAllBytes().length;
+        assertEquals(new File(photo1).length() + new File(photo2).length() + watermark, new File(out).length());
         shadowOf(home).receiveResult(toPicker.intent, Activity.RESULT_OK, editorShadow.getResultIntent());
         assertEquals(out, shadowOf(home).getNextStartedActivity().getStringExtra("action_path"));
     }

@@ -345,4 +345,12 @@ public class AEListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("edit_result")) {
+            SessionManager.handleEditResult(this, data.getStringExtra("edit_result"));
+        }
+    }
 }

@@ -22,6 +22,7 @@ import com.dordavia.Splash_activity;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.ui.CircleProgressBar;
 
+import app.listeners.SessionManager;
 import app.ui.handlers.AdManager;
 import app.ui.handlers.TemplateAdapter;
 
@@ -194,4 +195,11 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
         tokenCall.enqueue(tokenCallback);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("edit_result")) {
+            SessionManager.handleEditResult(this, data.getStringExtra("edit_result"));
+        }
+    }
 }

@@ -11,7 +11,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +84,6 @@ import app.ui.handlers.ExitDialogListener;
 import app.ui.handlers.SimpleDismissListener;
 import app.ui.handlers.MarketRateListener;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -558,28 +556,6 @@ public class Main_activity extends BaseActivity {
             intent.getStringExtra("mime_type");
             if (stringExtra != null) {
                 VideoListAdapter.pendingSelection = false;
-                if (!TextUtils.isEmpty(stringExtra)) {
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    try {
-                        mediaMetadataRetriever.setDataSource(stringExtra);
-                        // Keys 18, 19 and 9 are the platform's video width, height and duration.
-                        // Any read or parse failure is ignored, and no info is saved for that
-                        // video.
-                        int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-                        int parseInt2 = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-                        int parseInt3 = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
-                        // Argument order is path, duration, width, height.
-                        FileNamer.saveVideoInfo(this, stringExtra, parseInt3, parseInt, parseInt2);
-                    } catch (Exception e) {
-                    } finally {
-                        // release runs whether or not reading succeeded.
-                        try {
-                            mediaMetadataRetriever.release();
-                        } catch (IOException e) {
-                            throw new RuntimeException(e);
-                        }
-                    }
-                }
                 SessionManager.handleEditResult(this, stringExtra);
                 return;
             }

@@ -1,5 +1,6 @@
 package com.valnotec.videostatusmaker.fav;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.valnotec.videostatusmaker.R;
 
 import java.util.List;
 
+import app.listeners.SessionManager;
 import app.ui.handlers.TemplateAdapter;
 
 /**
@@ -51,5 +53,13 @@ public class Favourite_act extends AppCompatActivity {
         List<AETemplateInfo> favourites = FavouriteStore.getAll(this);
         adapter.setTemplates(favourites);
         notfound.setVisibility(favourites.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("edit_result")) {
+            SessionManager.handleEditResult(this, data.getStringExtra("edit_result"));
+        }
     }
 }
