@@ -27,8 +27,8 @@ public class CropPlayerListener extends PlayerControl.PlayerListener {
             activity.cropView.setVisibility(View.VISIBLE);
             activity.cropView.locked = false;
         }
-        // Maps the stored aspect mode to its radio button. Any value not listed selects Original.
-        switch (activity.cropInfo.aspectMode) {
+        // Maps the chosen aspect mode to its radio button. Any value not listed selects Original.
+        switch (activity.aspectMode) {
             case 1: activity.aspectGroup.check(R.id.rbCropFree); break;
             case 2: activity.aspectGroup.check(R.id.rbProportion1x1); break;
             case -1: activity.aspectGroup.check(R.id.rbProportion169); break;
@@ -36,7 +36,7 @@ public class CropPlayerListener extends PlayerControl.PlayerListener {
             default: activity.aspectGroup.check(R.id.rbCropOriginal); break;
         }
         // Applies the mode after the radio check, so the crop view matches the selected button.
-        activity.applyAspectMode(activity.cropInfo.aspectMode);
+        activity.applyAspectMode(activity.aspectMode);
     }
     @Override public void onGetCurrentPosition(float currentPosition) {}
 }

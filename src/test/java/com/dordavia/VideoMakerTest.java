@@ -269,18 +269,21 @@ public class VideoMakerTest {
         assertEquals(0, crop.aspectMode);
         assertEquals(new RectF(0, 0, w, h), crop.cropView.crop);
         crop.findViewById(R.id.rbProportion1x1).performClick();
+        idle(0);
         crop.findViewById(R.id.tvDone).performClick();
         RectF clip = media.getClipRectF();
         assertEquals(clip.width(), clip.height(), 0.01f);
         assertEquals(2, ((VideoOb) media.getTag()).aspectMode);
 
-        // Opened again, the screen starts from the saved mode; reset then done shows the whole frame.
+        // Opened again, the screen starts from the saved mode; Original then done shows the whole frame.
         crop = Robolectric.buildActivity(CropRotate_Activity.class, intent).setup().get();
         idle(0);
         assertEquals(R.id.rbProportion1x1, crop.aspectGroup.getCheckedRadioButtonId());
-        crop.findViewById(R.id.tvResetAll).performClick();
+        crop.findViewById(R.id.rbCropOriginal).performClick();
+        idle(0);
         crop.findViewById(R.id.tvDone).performClick();
         assertNull(media.getClipRectF());
+        assertEquals(0, ((VideoOb) media.getTag()).aspectMode);
     }
 
     @Test
