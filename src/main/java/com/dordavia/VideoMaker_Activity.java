@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dordavia.fragment.AudioInfo;
 import com.dordavia.model.CollageInfo;
+import com.dordavia.model.StickerInfo;
 import com.dordavia.model.VideoOb;
 import com.valnotec.videostatusmaker.AppImpl;
 import com.valnotec.videostatusmaker.R;
@@ -24,6 +25,10 @@ import com.vecore.exception.InvalidArgumentException;
 import com.vecore.models.MediaObject;
 import com.vecore.models.Scene;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.listeners.BackClickListener;
@@ -292,6 +297,18 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         video.setSaturation(EditorConfig.instance.saturation);
         for (CollageInfo collage : CollageStore.getList()) {
             video.addCollage(collage.b);
+        }
+        for (StickerInfo sticker : StickerStore.getList()) {
+            // The art is an asset; the engine reads it from a copy in the cache.
+            File art = new File(getCacheDir(), sticker.b.replace('/', '_'));
+            try (InputStream in = getAssets().open(sticker.b); OutputStream out = new FileOutputStream(art)) {
+                AEPreviewActivity.copy(in, out);
+                MediaObject media = new MediaObject(art.getPath());
+                media.setTimelineRange(sticker.t / 1000f, sticker.e / 1000f);
+                video.addCollage(media);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (withAudio) {
             for (AudioInfo audioInfo : EditorConfig.instance.getAudioInfos()) {

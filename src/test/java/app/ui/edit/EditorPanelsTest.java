@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordavia.model.CollageInfo;
 import com.dordavia.model.StickerInfo;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
+import com.vecore.VirtualVideo;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -267,5 +268,10 @@ public class EditorPanelsTest {
         f.findViewById(R.id.ivSure).performClick();
         idle(0);
         assertEquals(1, StickerStore.getList().size());
+        VirtualVideo video = new VirtualVideo();
+        editor.configure(video);
+        assertEquals(1, video.getCollages().size());
+        assertEquals(2.5f, video.getCollages().get(0).getTimelineFrom(), 0.001f);
+        assertEquals(6f, video.getCollages().get(0).getTimelineTo(), 0.001f);
     }
 }
