@@ -380,6 +380,9 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                 }
                 applyConfiguration();
                 initTextWriterData();
+                Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
+                mainlogo.startAnimation(myAnim);
+                myAnim.setAnimationListener(new SplashAnimationListener(this));
             }
 
 

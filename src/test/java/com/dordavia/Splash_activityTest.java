@@ -43,6 +43,7 @@ import app.listeners.util.CrashLog;
 public class Splash_activityTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private Application app;
+    private ActivityController<Splash_activity> controller;
 
     @Before
     public void setUp() {
@@ -54,7 +55,7 @@ public class Splash_activityTest {
     }
 
     private Splash_activity start() {
-        ActivityController<Splash_activity> controller = Robolectric.buildActivity(Splash_activity.class).setup();
+        controller = Robolectric.buildActivity(Splash_activity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return controller.get();
     }
@@ -76,7 +77,7 @@ public class Splash_activityTest {
     }
 
     @Test
-    public void deniedPermissionShowsTheSettingsDialog() {
+    public void permissionGrantedInSettingsOpensTheHomeScreen() {
         Splash_activity splash = start();
         // Without the permission the splash asks for it and goes no further.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
@@ -92,6 +93,10 @@ public class Splash_activityTest {
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(splash.returnedFromSettings);
+        shadowOf(app).grantPermissions(STORAGE);
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Main_activity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
