@@ -30,6 +30,8 @@ import com.dordavia.Online_videoactivity;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.manager.UIConfiguration;
 import com.dordavia.ui.CircleProgressBar;
+import com.valnotec.videostatusmaker.Creation.CreationActivity;
+import com.valnotec.videostatusmaker.fav.Favourite_act;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
 import com.android.volley.Request;
@@ -226,6 +228,7 @@ public class AEListActivity extends BaseActivity {
         creationtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(AEListActivity.this, CreationActivity.class));
             }
         });
         try_again.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +237,7 @@ public class AEListActivity extends BaseActivity {
                 if (HttpImageFetcher.isOnline(AEListActivity.this)) {
                     network_check.setVisibility(View.GONE);
                     setupViews();
-
+                    setupNetworkQueue();
                 } else {
                     network_check.setVisibility(View.VISIBLE);
 
@@ -281,6 +284,7 @@ public class AEListActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        startActivity(new Intent(AEListActivity.this, CreationActivity.class));
                     }
                 }, 150);
             }
@@ -292,7 +296,7 @@ public class AEListActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
+                        startActivity(new Intent(AEListActivity.this, Favourite_act.class));
                     }
                 }, 150);
             }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import com.dordavia.Online_videoactivity;
 import com.online_video.TestServer;
+import com.valnotec.videostatusmaker.Creation.CreationActivity;
+import com.valnotec.videostatusmaker.fav.Favourite_act;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 /** Template list (J5): the server's templates, filtered by the search text. */
@@ -74,5 +81,36 @@ public class AEListActivityTest {
         // Its right button opens the online video screen.
         activity.rightButton.performClick();
         assertEquals(Online_videoactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openedOfflineTryAgainOnlineShowsTheTemplatesAndOpensTheCreations() throws Exception {
+        TestServer.ensureRunning();
+        e.g.d.t.d_2 config = e.g.d.t.d_2.c();
+        assertTrue(config.b().isSuccessful());
+        config.a();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AEListActivity activity = Robolectric.buildActivity(AEListActivity.class).setup().visible().get();
+        assertEquals(View.VISIBLE, activity.network_check.getVisibility());
+        // The stand-in server still answers the request sent at start.
+        waitFor(() -> !activity.templates.isEmpty());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        activity.try_again.performClick();
+        waitFor(() -> activity.recyclerView.getAdapter() == activity.templateAdapter);
+        int all = activity.templateAdapter.getItemCount();
+        activity.searchEditText.setText("BIRTHDAY");
+        int shown = activity.recyclerView.getAdapter().getItemCount();
+        assertTrue(shown > 0 && shown < all);
+
+        activity.creationtext.performClick();
+        activity.creationMenuItem.performClick();
+        activity.favMenuItem.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        // Latest first.
+        assertEquals(Favourite_act.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
