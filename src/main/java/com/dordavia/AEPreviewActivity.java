@@ -2,8 +2,10 @@ package com.dordavia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -354,9 +356,10 @@ public class AEPreviewActivity extends AppCompatActivity {
         }
     }
 
-    public static String titleOf(Uri uri) {
-        String segment = uri.getLastPathSegment();
-        return segment == null ? uri.toString() : segment;
+    public String titleOf(Uri uri) {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : uri.getLastPathSegment();
+        }
     }
 
     public static void copy(InputStream in, OutputStream out) throws java.io.IOException {

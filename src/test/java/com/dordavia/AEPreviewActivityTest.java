@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -39,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -179,6 +182,22 @@ public class AEPreviewActivityTest {
         assertNull(activity.selectedMusic);
         assertTrue(activity.virtualVideo.getMusics().isEmpty());
         assertEquals(activity.getString(R.string.ae_preview_change_music_btn), activity.changeMusicButton.getText().toString());
+    }
+
+    @Test
+    public void localMusicPickShowsItsName() {
+        Uri song = Uri.parse("content://com.android.providers.media.documents/document/audio%3A3");
+        shadowOf(activity.getContentResolver()).registerInputStream(song, new ByteArrayInputStream(new byte[64]));
+        shadowOf(activity.getContentResolver()).setCursor(song, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "My Song.mp3"; }
+            @Override public void close() { }
+        });
+        activity.changeMusicButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.changeMusic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(song));
+        assertEquals("My Song.mp3", activity.changeMusicButton.getText().toString());
     }
 
     @Test
