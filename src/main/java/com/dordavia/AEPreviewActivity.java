@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.model.AEMediaInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.valnotec.videostatusmaker.AppImpl;
 import com.valnotec.videostatusmaker.R;
 import com.valnotec.videostatusmaker.fav.FavouriteStore;
 import com.vecore.Music;
@@ -95,6 +96,7 @@ public class AEPreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppImpl.isVideoMaker = false;
         setContentView(R.layout.activity_ae_preview);
         templateInfo = getIntent().getParcelableExtra("ae_template_info");
 

@@ -67,7 +67,6 @@ public class CropRotate_Activity extends BaseActivity {
         };
         aspectGroup = findViewById(R.id.rgCropProportion);
         doneButton = findViewById(R.id.tvDone);
-        doneButton.setClickable(false);
         playButton = findViewById(R.id.ivPlayerState);
         if (media.getHeight() > 0) {
             ((PreviewFrameLayout) findViewById(R.id.rlCropPreview)).setAspectRatio(media.getWidth() / (double) media.getHeight());
@@ -96,6 +95,7 @@ public class CropRotate_Activity extends BaseActivity {
                 onDone();
             }
         });
+        doneButton.setClickable(false);
         videoView.setPlayerListener(new CropPlayerListener(this));
         refreshPreview(false);
     }

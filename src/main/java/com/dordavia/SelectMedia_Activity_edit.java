@@ -64,7 +64,7 @@ public class SelectMedia_Activity_edit extends BaseActivity {
         SelectMediaCallback callback = new SelectMediaCallback(this);
         videoAdapter = new MediaAdapter(queryMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI), selectedMedia, callback);
         photoAdapter = new MediaAdapter(queryMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), selectedMedia, callback);
-        // Any change of the picks, from either tab, redraws both grids and the count.
+        // Any change of the picks updates the count; a tab's grid is redrawn when it is selected.
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -104,6 +104,7 @@ public class SelectMedia_Activity_edit extends BaseActivity {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                (position == 0 ? videoAdapter : photoAdapter).notifyDataSetChanged();
                 selectTab(position);
             }
         });
@@ -160,8 +161,8 @@ public class SelectMedia_Activity_edit extends BaseActivity {
 
     /** Marks tab index (0 video, 1 photo) as the current one. */
     public void selectTab(int index) {
-        int on = getResources().getColor(R.color.select_tab_on);
-        int off = getResources().getColor(R.color.select_tab_off);
+        int on = getResources().getColor(R.color.linear_seekbar_color);
+        int off = getResources().getColor(R.color.edit_text_gray);
         videoTab.setTextColor(index == 0 ? on : off);
         photoTab.setTextColor(index == 1 ? on : off);
     }

@@ -13,8 +13,7 @@ import android.widget.Toast;
 
 import com.valnotec.videostatusmaker.R;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
+import e.g.b.d.h0.i_2;
 
 import app.listeners.utils.FileNamer;
 
@@ -59,13 +58,11 @@ public class Text_Activity extends BaseActivity {
         paint.setTextSize(72);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(text, card.getWidth() / 2f, (card.getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            card.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
+        boolean saved = i_2.u(card, path, true);
+        card.recycle();
+        if (!saved) {
             Toast.makeText(this, R.string.media_exception, Toast.LENGTH_SHORT).show();
             return;
-        } finally {
-            card.recycle();
         }
         Intent data = new Intent();
         data.putExtra("text_path", path);

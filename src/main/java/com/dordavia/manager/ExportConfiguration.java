@@ -46,20 +46,12 @@ public class ExportConfiguration {
     public double s;              // bit rate, Mbit/s
     public int r;                 // frame rate
     public int maxSide;
-    public int exportOption;
-    public float maxSpeed;
-    public float musicVolume;
-    public float videoVolume;
 
     public ExportConfiguration(b_2 builder, Object unused) {
         a = builder.d;
         maxSide = builder.a;
         s = builder.b;
         r = builder.c;
-        exportOption = builder.e;
-        maxSpeed = builder.f;
-        musicVolume = builder.g;
-        videoVolume = builder.r;
         f = builder.i;
         v = builder.s;
         g = builder.j;

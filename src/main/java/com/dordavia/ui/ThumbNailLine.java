@@ -22,7 +22,7 @@ import app.listeners.utils.TimeFormatter;
  * starts a px in from each side; x = a + time * width / duration.
  */
 public class ThumbNailLine extends View {
-    /** Px of the strip per second of video. */
+    /** dp of the strip per second of video. */
     private static final int DP_PER_SECOND = 40;
     private static final int HEIGHT_DP = 56;
 

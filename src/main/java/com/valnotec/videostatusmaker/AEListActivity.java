@@ -136,8 +136,13 @@ public class AEListActivity extends BaseActivity {
         rightButton = findViewById(R.id.btnRight);
         // The right button the home screen uses to open this list opens the online video screen here.
         rightButton.setVisibility(View.VISIBLE);
-        rightButton.setContentDescription("Online videos");
-        rightButton.setOnClickListener(view -> startActivity(new Intent(AEListActivity.this, Online_videoactivity.class)));
+        rightButton.setContentDescription(getString(R.string.online_videos));
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(AEListActivity.this, Online_videoactivity.class));
+            }
+        });
         jellyToolbar = findViewById(R.id.toolbar);
 
         jellyToolbar.setJellyListener(jellyListener);

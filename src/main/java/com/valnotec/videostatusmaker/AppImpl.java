@@ -13,7 +13,7 @@ public class AppImpl extends Application {
     public static String d = "Video Status Maker";
     // The online music list (remote config "audio_url").
     public static String audioUrl = "";
-    // Set while a video is made in the editor; the preview then logs the made video.
+    // Set while a video is made in the editor (the template preview clears it); the preview then logs the made video.
     public static boolean isVideoMaker;
     public static boolean editorActive;
 

@@ -12,6 +12,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ui.handlers.AdState;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * App-open ad: one per process, created by the home screen. It loads an ad and shows it when the
  * app comes back to the foreground, unless another ad is open.
@@ -22,7 +25,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public final AppImpl app;
     public AppOpenAd appOpenAd;
     public Activity currentActivity;
-    public int startedActivities;
+    public final Set<Activity> startedActivities = new HashSet<>();
 
     public AppOpenManager(AppImpl app) {
         instance = this;
@@ -69,18 +72,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         });
     }
 
-    // The first started activity after none were started means the app came to the foreground.
+    // An activity starting while none of this app's is started means the app came to the foreground.
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
-        if (startedActivities++ == 0) {
+        if (startedActivities.isEmpty()) {
             showAdIfAvailable();
         }
+        startedActivities.add(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        startedActivities--;
+        startedActivities.remove(activity);
     }
 
     @Override

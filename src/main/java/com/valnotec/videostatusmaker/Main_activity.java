@@ -402,7 +402,12 @@ public class Main_activity extends BaseActivity {
         rightButton = (ImageView) findViewById(R.id.btnRight);
         // The home screen is built on the template list's layout; its right button opens that list.
         rightButton.setVisibility(View.VISIBLE);
-        rightButton.setOnClickListener(view -> startActivity(new Intent(Main_activity.this, AEListActivity.class)));
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Main_activity.this, AEListActivity.class));
+            }
+        });
         jellyToolbar = (JellyToolbar) findViewById(R.id.toolbar);
         jellyToolbar.setJellyListener(jellyListener);
         searchEditText = (AppCompatEditText) LayoutInflater.from(this).inflate(R.layout.edit_text, null);

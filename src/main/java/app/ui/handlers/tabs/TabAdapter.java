@@ -42,7 +42,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.Holder> {
         final TypeBean bean = tabs.get(position);
         holder.name.setText(bean.name);
         holder.name.setTextColor(ContextCompat.getColor(activity,
-                position == selectedPosition ? R.color.tab_selected : R.color.tab_normal));
+                position == selectedPosition ? R.color.linear_seekbar_color : R.color.tab_normal));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
