@@ -50,8 +50,8 @@ public interface EditorHost {
     /**
      * A panel's sure (saved true) or cancel (false) was pressed: the host removes the panel and,
      * when saved, rebuilds its video from its scenes plus what the panels keep: EditorConfig's
-     * audioInfos (addMusic of each a()) and saturation (setSaturation) and CollageStore's layers
-     * (addCollage of each b).
+     * audioInfos (addMusic of each a()) and saturation (setSaturation), CollageStore's layers
+     * (addCollage of each b) and StickerStore's stickers (image layers over their time range).
      */
     void onPanelClosed(boolean saved);
 }

@@ -1,7 +1,11 @@
 package app.listeners;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
+
+import com.dordavia.SelectMedia_Activity_edit;
 
 import app.listeners.utils.FileNamer;
 
@@ -26,10 +30,10 @@ public class SessionManager {
      * editor's result ("edit_result") comes back to activity. url is the maker's server address,
      * which the picker doesn't need.
      */
-    public static void openVideoMaker(android.app.Activity activity, String url) {
-        com.dordavia.SelectMedia_Activity_edit.remainingCount = 20;
-        com.dordavia.SelectMedia_Activity_edit.existingCount = 0;
-        android.content.Intent intent = new android.content.Intent(activity, com.dordavia.SelectMedia_Activity_edit.class);
+    public static void openVideoMaker(Activity activity, String url) {
+        SelectMedia_Activity_edit.remainingCount = 20;
+        SelectMedia_Activity_edit.existingCount = 0;
+        Intent intent = new Intent(activity, SelectMedia_Activity_edit.class);
         intent.putExtra("open_editor", true);
         activity.startActivityForResult(intent, 200);
     }
@@ -38,7 +42,7 @@ public class SessionManager {
      * An exported video came back to the home screen or a template list: its metadata is
      * recorded, then it opens in the video preview.
      */
-    public static void handleEditResult(android.app.Activity activity, String path) {
+    public static void handleEditResult(Activity activity, String path) {
         if (!TextUtils.isEmpty(path)) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {

@@ -1,12 +1,9 @@
 package app.listeners.util;
 
 /**
- * Remembers that the preview player has been prepared.
+ * Told when the preview player has been prepared; nothing here waits for it.
  */
 public class PlayerHelper {
-    public static boolean prepared;
-
     public static void notifyPrepared() {
-        prepared = true;
     }
 }

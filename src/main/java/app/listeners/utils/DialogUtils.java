@@ -14,8 +14,6 @@ import app.listeners.dialogs.ExportProgressDialog;
  * The app's message, confirm and progress dialogs.
  */
 public class DialogUtils {
-    public static Dialog loadingDialog;
-
     /**
      * A two-button dialog whose buttons only call their listeners: the dialog stays open until a
      * listener closes it.
@@ -91,13 +89,7 @@ public class DialogUtils {
         return dialog;
     }
 
-    /** Closes the loading dialog, if one is open. */
+    /** Closes the loading dialog; this app opens none. */
     public static void cancelLoading() {
-        if (loadingDialog != null) {
-            if (loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
-            loadingDialog = null;
-        }
     }
 }

@@ -76,12 +76,10 @@ public class FileNamer {
     }
 
     /**
-     * Duration, width and height of a saved video, kept under its path and recorded in the media
-     * store; VideoThumbnailTask then replaces the gallery thumbnail with a rendered frame.
+     * Duration, width and height of a saved video, recorded in the media store; VideoThumbnailTask
+     * then replaces the gallery thumbnail with a rendered frame.
      */
     public static void saveVideoInfo(Context context, String path, int duration, int width, int height) {
-        context.getSharedPreferences("videoinfo", 0).edit()
-                .putString(path, duration + "," + width + "," + height).apply();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, path);
         values.put(MediaStore.Video.Media.DURATION, duration);

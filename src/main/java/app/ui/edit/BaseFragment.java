@@ -1,10 +1,11 @@
 package app.ui.edit;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+
+import app.listeners.utils.DialogUtils;
+import app.listeners.utils.MediaUtils;
 
 /**
  * Base of the editor's bottom panels: the inflated view, its title and short messages.
@@ -20,10 +21,10 @@ public class BaseFragment extends Fragment {
     }
 
     public void showToast(int resId) {
-        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
+        MediaUtils.showToast(getContext(), resId);
     }
 
     public void showMessage(String message) {
-        new AlertDialog.Builder(getContext()).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+        DialogUtils.showMessage(getContext(), null, message, 0);
     }
 }

@@ -17,7 +17,7 @@ import app.ui.widget.OverlayView;
 
 /**
  * The collage panel the editor shows: photos and videos laid over the video from the playhead to
- * the end, listed, on the timeline, movable over the preview and deletable.
+ * the end, listed, on the timeline, movable in the panel's overlay strip and deletable.
  */
 public class CollageFragment extends CollageEditorFragment {
     public MediaPanel mediaPanel;
@@ -64,18 +64,17 @@ public class CollageFragment extends CollageEditorFragment {
         subline_view.n(infos);
     }
 
-    /** Shows the selected layer's frame over the preview to move it. */
+    /** Shows the selected layer's frame in the panel's overlay strip to move it. */
     @Override
     public boolean addOverlay(OverlayView overlay) {
         if (mSelectedCollage == null) {
             return false;
         }
-        if (overlay == null) {
-            overlay = new OverlayView(getContext(), mSelectedCollage.b);
+        if (overlay != null) {
+            viewStickers.removeView(overlay);
         }
-        if (overlay.getParent() == null) {
-            viewStickers.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        overlay = new OverlayView(getContext(), mSelectedCollage.b);
+        viewStickers.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerObject = overlay;
         viewStickers.setVisibility(View.VISIBLE);
         return true;

@@ -10,8 +10,8 @@ import android.view.View;
 import com.vecore.models.MediaObject;
 
 /**
- * A frame over the preview showing where a layer sits (its show rect, in fractions of the
- * frame); dragging it moves the layer.
+ * A frame in the collage panel's overlay strip showing where a layer sits (its show rect, in
+ * fractions of the strip); dragging it moves the layer.
  */
 public class OverlayView extends View {
     private MediaObject media;

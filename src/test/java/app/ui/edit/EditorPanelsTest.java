@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import android.app.Activity;
 import android.net.Uri;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 import com.vecore.VirtualVideo;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.EditorConfig;
 import app.ui.data.CollageStore;
@@ -182,7 +183,7 @@ public class EditorPanelsTest {
         record(f, 1000);
         assertTrue(f.audioList.isEmpty());
         assertEquals(editor.getString(R.string.addaudio_video_between_failed),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Adds the photo at the playhead through the panel's picker page. */
