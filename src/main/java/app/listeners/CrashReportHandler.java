@@ -58,7 +58,10 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             int p2 = crashtime.indexOf("Caused by:");
             if (p2 >= 0) {
                 String[] split = crashtime.substring(p2).split("\n\t");
-                cause1 = split[0] + "\n\t" + split[1] + "\n\t" + split[2] + "\n\t";
+                // A cause with fewer frames gives what it has.
+                for (int i = 0; i < Math.min(3, split.length); i++) {
+                    cause1 += split[i] + "\n\t";
+                }
             }
             this.version = Build.VERSION.RELEASE + "\nversion:" + CoreUtils.getVersionName(this.context);
             StringBuilder sb = new StringBuilder();

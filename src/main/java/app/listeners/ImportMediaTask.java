@@ -52,7 +52,7 @@ public class ImportMediaTask implements Runnable {
 
         // When no scene was created, the lists and preview are left untouched.
         if (scenes.size() == 0) {
-            activity.getString(R.string.select_medias);
+            activity.showToast(activity.getString(R.string.select_medias));
             return;
         }
 

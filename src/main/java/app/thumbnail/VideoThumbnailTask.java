@@ -52,43 +52,50 @@ public class VideoThumbnailTask implements Runnable {
         }
 
         VirtualVideo videoEditor = new VirtualVideo();
-        Scene scene = VirtualVideo.createScene();
-        MediaObject mediaObject = null;
         try {
-            mediaObject = new MediaObject(path);
-        } catch (InvalidArgumentException e) {
-            e.printStackTrace();
-        }
-        scene.addMedia(mediaObject);
-        videoEditor.addScene(scene);
-        // Renders at half the requested size, rounding down. For example, 640x360 gives 320x180.
-        // Width and height must each be at least 2, since createBitmap throws on a zero dimension.
-        bitmap = Bitmap.createBitmap(width/2,height/2, Bitmap.Config.ARGB_8888);
-        if (videoEditor.getSnapshot(context,0.2f,bitmap,false)) {
-            // Overwrites the stored thumbnail file with the snapshot
-            Cursor thumbCursor = context.getContentResolver().query(
-                    MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null,
-                    MediaStore.Video.Thumbnails.VIDEO_ID + " = ?",
-                    new String[]{id}, null);
-            // Nothing is written unless a thumbnail row already exists for this video. The
-            // getThumbnail call above runs first for that reason.
-            if (thumbCursor!=null) {
-                if (thumbCursor.moveToFirst()) {
-                    String thumbPath = thumbCursor.getString(thumbCursor
-                            .getColumnIndex(MediaStore.Video.Thumbnails.DATA));
-                    try {
-                        BitmapUtils.saveBitmapToFile(bitmap,100,thumbPath);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
-                    }
-                }
-                thumbCursor.close();
+            Scene scene = VirtualVideo.createScene();
+            MediaObject mediaObject = null;
+            try {
+                mediaObject = new MediaObject(path);
+            } catch (InvalidArgumentException e) {
+                // An unreadable video gets no rendered thumbnail.
+                e.printStackTrace();
+                return;
             }
+            scene.addMedia(mediaObject);
+            videoEditor.addScene(scene);
+            // Renders at half the requested size, rounding down. For example, 640x360 gives 320x180.
+            // Width and height must each be at least 2, since createBitmap throws on a zero dimension.
+            bitmap = Bitmap.createBitmap(width/2,height/2, Bitmap.Config.ARGB_8888);
+            if (videoEditor.getSnapshot(context,0.2f,bitmap,false)) {
+                // Overwrites the stored thumbnail file with the snapshot
+                Cursor thumbCursor = context.getContentResolver().query(
+                        MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null,
+                        MediaStore.Video.Thumbnails.VIDEO_ID + " = ?",
+                        new String[]{id}, null);
+                // Nothing is written unless a thumbnail row already exists for this video. The
+                // getThumbnail call above runs first for that reason.
+                if (thumbCursor!=null) {
+                    if (thumbCursor.moveToFirst()) {
+                        String thumbPath = thumbCursor.getString(thumbCursor
+                                .getColumnIndex(MediaStore.Video.Thumbnails.DATA));
+                        try {
+                            BitmapUtils.saveBitmapToFile(bitmap,100,thumbPath);
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                    thumbCursor.close();
+                }
 
+            }
+        } finally {
+            // Runs on every path, a failed snapshot or a throw included, so the bitmap and the
+            // editor are always freed.
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            videoEditor.release();
         }
-        // Runs whether or not the snapshot succeeded, so the bitmap and the editor are freed on
-        // every path that reaches here.
-        bitmap.recycle();
-        videoEditor.release();
     }
 }

@@ -42,22 +42,20 @@ public class DeleteVideoClickListener implements View.OnClickListener {
                         // position was captured when the row was bound, and it indexes
                         // holder.videoPaths at click time.
                         File file = new File(holder.videoPaths.get(position));
-                        if (file.exists()) {
-                            boolean success = file.delete();
-                            // If the file is missing or the delete fails, the list is not changed
-                            // and the dialog stays open.
-                            if (success) {
-                                holder.videoPaths.remove(position);
-                                holder.notifyItemRemoved(position);
-                                // Rebinds the rows that followed the removed one, so their
-                                // listeners receive their shifted positions. Without this, a later
-                                // click would act on the wrong path or go past the end of the
-                                // list.
-                                holder.notifyItemRangeChanged(position, holder.videoPaths.size());
-                                dialog.cancel();
-                                Toast.makeText(holder.activity,
-                                        "Delete Sucessfully", Toast.LENGTH_SHORT).show();
-                            }
+                        // A file already gone counts as deleted, so its row goes too. If the
+                        // delete fails, the list is not changed and the dialog stays open.
+                        boolean success = !file.exists() || file.delete();
+                        if (success) {
+                            holder.videoPaths.remove(position);
+                            holder.notifyItemRemoved(position);
+                            // Rebinds the rows that followed the removed one, so their
+                            // listeners receive their shifted positions. Without this, a later
+                            // click would act on the wrong path or go past the end of the
+                            // list.
+                            holder.notifyItemRangeChanged(position, holder.videoPaths.size());
+                            dialog.cancel();
+                            Toast.makeText(holder.activity,
+                                    "Delete Sucessfully", Toast.LENGTH_SHORT).show();
                         }
 
                     }

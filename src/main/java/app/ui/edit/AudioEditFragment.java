@@ -241,6 +241,17 @@ public class AudioEditFragment extends BaseFragment {
 			// view that is gone.
 			audioLine.removeCallbacks(scrollRunnable);
 		}
+		if (recorder != null) {
+			// Leaving mid-take releases the microphone and drops the take and its file.
+			try {
+				recorder.stop();
+			} catch (Exception e) {
+			}
+			audioFile.delete();
+			recorder = null;
+			recording = false;
+		}
+		setMuted(false);
 		timelineScroll.a.remove(timelineScrollListener);
 		timelineScroll.s = null;
 		timelineScroll.t = null;

@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import android.util.Log;
+import android.widget.Toast;
+
 import com.online_video.APIClient;
 import com.online_video.APIInterface;
 import com.online_video.Example;
@@ -8,6 +11,7 @@ import com.online_video.tokenclass;
 import com.dordavia.Splash_activity;
 import com.dordavia.model.bean.TypeBean;
 import com.valnotec.videostatusmaker.Main_activity;
+import com.valnotec.videostatusmaker.R;
 
 import java.util.ArrayList;
 
@@ -24,8 +28,13 @@ public class CategoryLoader implements retrofit2.Callback<tokenclass> {
 
     @Override
     public void onFailure(retrofit2.Call<tokenclass> call, Throwable t) {
-        // Failure only builds a discarded message, so no tabs are set up and nothing retries.
-        new StringBuilder().append("onFailure: ").append(t);
+        // No tabs can be set up; the user is told that the network failed.
+        onLoadFailed(t);
+    }
+
+    public void onLoadFailed(Throwable t) {
+        Log.e("CategoryLoader", new StringBuilder().append("onFailure: ").append(t).toString());
+        Toast.makeText(activity, R.string.home_no_internet, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -39,7 +48,7 @@ public class CategoryLoader implements retrofit2.Callback<tokenclass> {
             activity.apiService.catgorytotal(bearerToken).enqueue(new retrofit2.Callback<Example>() {
                 @Override
                 public void onFailure(retrofit2.Call<Example> call, Throwable t) {
-                    new StringBuilder().append("onFailure: ").append(t);
+                    onLoadFailed(t);
                 }
 
                 @Override

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +57,7 @@ import app.ui.data.StickerStore;
 /** The editor panels (J15) as the user runs them inside the video maker. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPanelsTest {
+    private ActivityController<VideoMaker_Activity> controller;
     private VideoMaker_Activity editor;
 
     @Before
@@ -65,7 +69,8 @@ public class EditorPanelsTest {
             media.add(copyArt("stickers/box.png", new File(app.getCacheDir(), "photo" + i + ".png")));
         }
         Intent intent = new Intent(app, VideoMaker_Activity.class).putStringArrayListExtra("media_list", media);
-        editor = Robolectric.buildActivity(VideoMaker_Activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoMaker_Activity.class, intent).setup();
+        editor = controller.get();
         idle(0);
     }
 
@@ -159,6 +164,20 @@ public class EditorPanelsTest {
         assertFalse(f.recording);
         assertEquals(editor.getString(R.string.record_audio_too_short_retry), ShadowToast.getTextOfLatestToast());
         assertFalse(f.audioFile.exists());
+    }
+
+    @Test
+    public void leavingMidTakeStopsTheRecorderAndUnmutes() {
+        AudioEditFragment f = openAudio();
+        dragTimelineTo(f, 1000);
+        touch(f.rootView.findViewById(R.id.iv_audio_record), MotionEvent.ACTION_DOWN);
+        idle(500);
+        AudioManager audio = (AudioManager) editor.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        File take = f.audioFile;
+        controller.pause().stop().destroy();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertFalse(take.exists());
     }
 
     @Test
