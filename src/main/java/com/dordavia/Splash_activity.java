@@ -302,7 +302,10 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
 
         if (requestCode == 1) {
             if (grantResults.length > 0) {
-                for (String permission : permissions) {
+                // Both permissions usually come back granted together; the app starts once.
+                boolean started = false;
+                for (int index = 0; index < permissions.length; index++) {
+                    String permission = permissions[index];
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         permissionCount++;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -321,7 +324,8 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                             }
                         }
                     } else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {  //   granted
-                        if (!Splash_activity.this.isFinishing()) {
+                        if (!started && !Splash_activity.this.isFinishing()) {
+                            started = true;
                             Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_top);
                             mainlogo.startAnimation(myAnim);
                             myAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -349,7 +353,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
                         permissionCount++;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (permissionCount >= 1) {
-                                if (grantResults[retryCount] != PackageManager.PERMISSION_GRANTED) {
+                                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                                     Toast.makeText(Splash_activity.this, "Read and write storage is not allowed！", Toast.LENGTH_SHORT).show();
                                     showPermissionDialog(Splash_activity.this, null, "You must allow Video to access photos, media and files on your device from Settings", "Settings", "Cancel");
                                 }

@@ -175,6 +175,14 @@ public class Thank_you_act extends AppCompatActivity {
         else cardView.setVisibility(View.GONE);
         AdManager.showInterstitial(this);
     }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
     /**
      * Registers each asset view, then fills it, and calls setNativeAd last so the ad is bound only
      * after every asset view is set. A missing icon is GONE so its space collapses. A missing body

@@ -1,5 +1,7 @@
 package com.valnotec.videostatusmaker;
 
+import android.view.View;
+
 import com.online_video.APIClient;
 import com.online_video.APIInterface;
 import com.online_video.tokenclass;
@@ -34,11 +36,23 @@ public class TokenCallback implements Callback<tokenclass> {
     }
 
     /**
-     * A failed request is not reported to the activity.
+     * A failed request ends the page's load: the spinner goes and the page number steps back, so
+     * the next scroll asks for the same page again.
      */
     @Override
     public void onFailure(Call<tokenclass> call, Throwable t) {
         String errorMsg = "onFailure: " + t;
+        if (mainActivity != null) {
+            mainActivity.currentPage--;
+            mainActivity.progressBar.setVisibility(View.GONE);
+            mainActivity.loadingLayout.setVisibility(View.GONE);
+            mainActivity.isLoading = false;
+        } else {
+            activity.pageNumber--;
+            activity.progressBar.setVisibility(View.GONE);
+            activity.animationView.setVisibility(View.GONE);
+            activity.isLoading = false;
+        }
     }
 
     @Override

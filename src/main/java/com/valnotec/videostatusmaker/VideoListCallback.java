@@ -27,7 +27,7 @@ public class VideoListCallback implements Callback<Ae_video_data_model> {
 
     @Override
     public void onFailure(Call<Ae_video_data_model> call, Throwable t) {
-        String errorMsg = "onFailure: " + t;
+        tokenCallback.onFailure(null, t);
     }
 
     @Override

@@ -98,6 +98,33 @@ public class Main_activityTest {
     }
 
     @Test
+    public void failedPageEndsTheLoadAndTheNextScrollAsksForItAgain() throws Exception {
+        final Main_activity a = Robolectric.buildActivity(Main_activity.class).setup().get();
+        waitFor(() -> a.templateAdapter.getItemCount() > 0);
+        String feed = Splash_activity.vi_url;
+        // Nothing listens on port 1, so the page request fails.
+        Splash_activity.vi_url = "http://127.0.0.1:1/";
+        scrollToEnd(a.recyclerView);
+        waitFor(() -> !a.isLoading);
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+        Splash_activity.vi_url = feed;
+        a.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        scrollToEnd(a.recyclerView);
+        waitFor(() -> a.templateAdapter.getItemCount() > 10);
+        assertEquals(serverPage(2).get(0).getId(), a.templateAdapter.templates.get(10).getID());
+    }
+
+    @Test
+    public void failedCategoryRequestIsReported() throws Exception {
+        Splash_activity.video_url_cat = "http://127.0.0.1:1/";
+        final Main_activity a = Robolectric.buildActivity(Main_activity.class).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(a.getString(R.string.home_no_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.typeBeans.isEmpty());
+    }
+
+    @Test
     public void tabOpensCategoryListWithThatCategorysItems() throws Exception {
         final Main_activity a = Robolectric.buildActivity(Main_activity.class).setup().get();
         waitFor(() -> a.tabAdapter != null && a.tabRecyclerView.findViewHolderForAdapterPosition(1) != null);

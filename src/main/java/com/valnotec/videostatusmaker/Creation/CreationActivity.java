@@ -47,6 +47,7 @@ public class CreationActivity extends Activity {
     public TextView notCreatedText;  public FirebaseAnalytics analytics;
 
     public NativeAdLayout nativeAdLayout;
+    public NativeBannerAd nativeBannerAd;
     public RelativeLayout addLayout;
     public FrameLayout adFrame;
 
@@ -141,7 +142,7 @@ public class CreationActivity extends Activity {
         if(conn){
             addLayout.setVisibility(View.VISIBLE);
             nativeAdLayout=findViewById(R.id.nativeAd);
-            NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Splash_activity.adsnative2);
+            nativeBannerAd = new NativeBannerAd(this, Splash_activity.adsnative2);
             NativeBannerAdListener Listener = new NativeBannerAdListener(this, nativeBannerAd);
             nativeBannerAd.setAdListener(Listener);
             nativeBannerAd.loadAd();}
@@ -153,5 +154,13 @@ public class CreationActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 }
