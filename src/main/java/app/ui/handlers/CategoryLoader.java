@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import com.online_video.APIClient;
 import com.online_video.APIInterface;
@@ -14,6 +13,8 @@ import com.valnotec.videostatusmaker.Main_activity;
 import com.valnotec.videostatusmaker.R;
 
 import java.util.ArrayList;
+
+import app.listeners.utils.MediaUtils;
 
 /**
  * Two-step load: a token response supplies a Bearer header for the category request to
@@ -33,8 +34,8 @@ public class CategoryLoader implements retrofit2.Callback<tokenclass> {
     }
 
     public void onLoadFailed(Throwable t) {
-        Log.e("CategoryLoader", new StringBuilder().append("onFailure: ").append(t).toString());
-        Toast.makeText(activity, R.string.home_no_internet, Toast.LENGTH_SHORT).show();
+        Log.e("CategoryLoader", "onFailure: " + t);
+        MediaUtils.showToast(activity, R.string.home_no_internet);
     }
 
     @Override
