@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.vecore.VirtualVideoView;
 import com.dordavia.AEPreviewActivity;
+import com.valnotec.videostatusmaker.R;
 
 import app.listeners.utils.FileNamer;
 
@@ -37,7 +38,7 @@ public class AEPreviewPlayClickListener implements View.OnClickListener {
                 return;
             }
             activity.player.start();
-            activity.playButton.setImageResource(2131230861);
+            activity.playButton.setImageResource(R.drawable.ic_pause);
             FileNamer.updatePlayState(activity, activity.playButton);
         }
     }

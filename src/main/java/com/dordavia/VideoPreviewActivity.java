@@ -168,7 +168,7 @@ public class VideoPreviewActivity extends BaseActivity {
     public void pausePlayback() {
         if (this.vvPriview.isPlaying()) {
             this.vvPriview.pause();
-            this.playStateIcon.setImageResource(2131230862);
+            this.playStateIcon.setImageResource(R.drawable.ic_play);
             this.playStateIcon.setVisibility(View.VISIBLE);
             this.vvPriview.removeCallbacks(this.progressUpdater);
         }
@@ -183,7 +183,7 @@ public class VideoPreviewActivity extends BaseActivity {
         if (!this.isPaused) {
             this.isCompleted = false;
             this.vvPriview.start();
-            this.playStateIcon.setImageResource(2131230861);
+            this.playStateIcon.setImageResource(R.drawable.ic_pause);
             this.playStateIcon.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out));
             this.playStateIcon.setVisibility(View.INVISIBLE);
             this.vvPriview.removeCallbacks(this.progressUpdater);
@@ -572,7 +572,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 VideoPreviewActivity.this.isCompleted = true;
                 VideoPreviewActivity.this.seekToPosition(0);
                 VideoPreviewActivity.this.sbEditor.setProgress(0);
-                VideoPreviewActivity.this.playStateIcon.setImageResource(2131230862);
+                VideoPreviewActivity.this.playStateIcon.setImageResource(R.drawable.ic_play);
                 VideoPreviewActivity.this.playStateIcon.setVisibility(View.VISIBLE);
                 VideoPreviewActivity.this.tvEditorCurrentPos.setText(TimeFormatter.format(0L, false, true));
                 VideoPreviewActivity.this.vvPriview.removeCallbacks(VideoPreviewActivity.this.progressUpdater);

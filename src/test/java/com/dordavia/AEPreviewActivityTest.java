@@ -118,14 +118,14 @@ public class AEPreviewActivityTest {
     public void previewPlaysAndPausesFromTheButton() {
         activity.playButton.performClick();
         assertTrue(activity.player.isPlaying());
-        assertEquals(2131230861, iconOf(activity.playButton));
+        assertEquals(R.drawable.ic_pause, iconOf(activity.playButton));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(activity.seekBar.getProgress() > 0);
         assertEquals(activity.seekBar.getMax(), (int) (activity.player.getDuration() * 1000));
 
         activity.playButton.performClick();
         assertFalse(activity.player.isPlaying());
-        assertEquals(2131230862, iconOf(activity.playButton));
+        assertEquals(R.drawable.ic_play, iconOf(activity.playButton));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class VideoPreviewActivityTest {
         assertTrue(activity.vvPriview.isPlaying());
         assertEquals(3000, activity.sbEditor.getMax());
         assertEquals("00:03", activity.tvEditorDuration.getText().toString());
-        assertEquals(2131230861, iconOf(activity.playStateIcon));
+        assertEquals(R.drawable.ic_pause, iconOf(activity.playStateIcon));
 
         SeekBar.OnSeekBarChangeListener drag = activity.seekBarListener;
         drag.onStartTrackingTouch(activity.sbEditor);
@@ -89,14 +89,14 @@ public class VideoPreviewActivityTest {
 
         activity.previewFrame.performClick();
         assertFalse(activity.vvPriview.isPlaying());
-        assertEquals(2131230862, iconOf(activity.playStateIcon));
+        assertEquals(R.drawable.ic_play, iconOf(activity.playStateIcon));
         assertEquals(View.VISIBLE, activity.playStateIcon.getVisibility());
         activity.previewFrame.performClick();
         assertTrue(activity.vvPriview.isPlaying());
 
         player.getOnCompletionListener().onCompletion(media);
         assertEquals(0, activity.sbEditor.getProgress());
-        assertEquals(2131230862, iconOf(activity.playStateIcon));
+        assertEquals(R.drawable.ic_play, iconOf(activity.playStateIcon));
         // Away (e.g. sharing) at the start and back: a tap plays again.
         controller.pause().resume();
         activity.previewFrame.performClick();
