@@ -148,8 +148,8 @@ public class ExportProgressListener implements ExportListener {
         ExportHandler.lastResultPath = outputPath;
         
         android.content.Intent intent;
-        // When AEPreviewActivity.i0 is set, no ad is shown and the result is returned at once.
-        if (!AEPreviewActivity.i0) {
+        // When AEPreviewActivity.skipInterstitial is set, no ad is shown and the result is returned at once.
+        if (!AEPreviewActivity.skipInterstitial) {
             if (ExportHandler.interstitialAd == null || !ExportHandler.interstitialAd.isLoaded()) {
                 intent = new android.content.Intent();
                 intent.putExtra("edit_result", outputPath);

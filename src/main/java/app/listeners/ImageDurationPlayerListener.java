@@ -23,33 +23,33 @@ public class ImageDurationPlayerListener extends PlayerControl.PlayerListener {
         // Uses the same secondsToMs scale as the max set in onPlayerPrepared, so progress and max
         // stay comparable.
         int position = MediaUtils.toMillis(f);
-        this.activity.w.setProgress(position);
+        this.activity.playProgress.setProgress(position);
     }
 
     @Override
     public boolean onPlayerError(int i, int i2) {
         Log.e("onPlayerError", "what.." + i + ".....extra" + i2);
-        this.activity.B0(R.string.preview_error);
+        this.activity.showToast(R.string.preview_error);
         return false;
     }
 
     @Override
     public void onPlayerPrepared() {
-        int duration = MediaUtils.toMillis(this.activity.H.getDuration());
-        this.activity.w.setMax(duration);
-        this.activity.B.setText(TimeFormatter.format(duration, true, true));
+        int duration = MediaUtils.toMillis(this.activity.player.getDuration());
+        this.activity.playProgress.setMax(duration);
+        this.activity.playDurationText.setText(TimeFormatter.format(duration, true, true));
         PreviewFrameLayout previewFrameLayout = (PreviewFrameLayout) this.activity.findViewById(R.id.rlVideoCropFramePreview);
         // Float division: 1920 by 1080 gives about 1.78; a zero height gives infinity or NaN
         // rather than an exception.
-        previewFrameLayout.setAspectRatio(((float) this.activity.H.getVideoWidth()) / ((float) this.activity.H.getVideoHeight()));
+        previewFrameLayout.setAspectRatio(((float) this.activity.player.getVideoWidth()) / ((float) this.activity.player.getVideoHeight()));
     }
 
     @Override
     public void onPlayerCompletion() {
         // On completion both state buttons switch to the replay and play icons and are shown.
-        this.activity.D0(R.id.ivPlayerState, R.drawable.ic_replay);
-        this.activity.D0(R.id.playpause, R.drawable.ic_play);
-        this.activity.E0(R.id.ivPlayerState, true);
-        this.activity.E0(R.id.playpause, true);
+        this.activity.setViewImage(R.id.ivPlayerState, R.drawable.ic_replay);
+        this.activity.setViewImage(R.id.playpause, R.drawable.ic_play);
+        this.activity.setViewVisible(R.id.ivPlayerState, true);
+        this.activity.setViewVisible(R.id.playpause, true);
     }
 }

@@ -66,7 +66,7 @@ public class AEPreviewActivity extends AppCompatActivity {
     public static final int REQUEST_ONLINE_MUSIC = 303;
 
     /** When set, a finished export returns its result at once, without an interstitial. */
-    public static boolean i0;
+    public static boolean skipInterstitial;
 
     public String tag = "AEPreviewActivity";
     public AETemplateInfo templateInfo;

@@ -24,11 +24,11 @@ public class ImageDuration_Activity extends BaseActivity {
     public MediaObject media;
     public VirtualVideo virtualVideo;
     /** The player. */
-    public VirtualVideoView H;
+    public VirtualVideoView player;
     /** Playback progress, in ms. */
-    public SeekBar w;
+    public SeekBar playProgress;
     /** The preview's total length. */
-    public TextView B;
+    public TextView playDurationText;
     public SeekBar durationBar;
     public TextView durationText;
     public float duration;
@@ -40,12 +40,12 @@ public class ImageDuration_Activity extends BaseActivity {
         Scene scene = VideoMaker_Activity.sceneList.get(getIntent().getIntExtra("index", 0));
         media = scene.getAllMedia().get(0);
         duration = media.getDuration();
-        H = findViewById(R.id.videoView);
-        w = findViewById(R.id.sbPlayProgress);
-        B = findViewById(R.id.tvPlayDuration);
+        player = findViewById(R.id.videoView);
+        playProgress = findViewById(R.id.sbPlayProgress);
+        playDurationText = findViewById(R.id.tvPlayDuration);
         durationBar = findViewById(R.id.sbDuration);
         durationText = findViewById(R.id.tvDuration);
-        H.setPlayerListener(new ImageDurationPlayerListener(this));
+        player.setPlayerListener(new ImageDurationPlayerListener(this));
         // Progress p stands for MIN_DURATION + p / 10 seconds.
         durationBar.setMax(95);
         durationBar.setProgress(Math.round((duration - MIN_DURATION) * 10));
@@ -97,7 +97,7 @@ public class ImageDuration_Activity extends BaseActivity {
 
     /** Previews the photo for the chosen duration. */
     public void build() {
-        H.pause();
+        player.pause();
         if (virtualVideo != null) {
             virtualVideo.release();
         }
@@ -106,7 +106,7 @@ public class ImageDuration_Activity extends BaseActivity {
         try {
             preview = new MediaObject(media.getMediaPath());
         } catch (Exception e) {
-            B0(R.string.preview_error);
+            showToast(R.string.preview_error);
             return;
         }
         preview.setTimeRange(0, duration);
@@ -114,46 +114,46 @@ public class ImageDuration_Activity extends BaseActivity {
         scene.addMedia(preview);
         virtualVideo = new VirtualVideo();
         virtualVideo.addScene(scene);
-        virtualVideo.build(H);
-        H.seekTo(0);
-        w.setProgress(0);
-        D0(R.id.ivPlayerState, R.drawable.ic_play);
-        D0(R.id.playpause, R.drawable.ic_play);
-        E0(R.id.playpause, true);
+        virtualVideo.build(player);
+        player.seekTo(0);
+        playProgress.setProgress(0);
+        setViewImage(R.id.ivPlayerState, R.drawable.ic_play);
+        setViewImage(R.id.playpause, R.drawable.ic_play);
+        setViewVisible(R.id.playpause, true);
     }
 
     public void togglePlayback() {
-        if (H.isPlaying()) {
-            H.pause();
-            D0(R.id.ivPlayerState, R.drawable.ic_play);
-            D0(R.id.playpause, R.drawable.ic_play);
-            E0(R.id.playpause, true);
+        if (player.isPlaying()) {
+            player.pause();
+            setViewImage(R.id.ivPlayerState, R.drawable.ic_play);
+            setViewImage(R.id.playpause, R.drawable.ic_play);
+            setViewVisible(R.id.playpause, true);
         } else {
-            H.start();
-            D0(R.id.ivPlayerState, R.drawable.ic_pause);
-            E0(R.id.playpause, false);
+            player.start();
+            setViewImage(R.id.ivPlayerState, R.drawable.ic_pause);
+            setViewVisible(R.id.playpause, false);
         }
     }
 
     /** Shows a message. */
-    public void B0(int resId) {
+    public void showToast(int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
     /** Sets the image of view id. */
-    public void D0(int id, int drawable) {
+    public void setViewImage(int id, int drawable) {
         ((ImageView) findViewById(id)).setImageResource(drawable);
     }
 
     /** Shows or hides view id. */
-    public void E0(int id, boolean visible) {
+    public void setViewVisible(int id, boolean visible) {
         findViewById(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        H.pause();
+        player.pause();
         if (virtualVideo != null) {
             virtualVideo.release();
         }
