@@ -296,7 +296,7 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         }
         video.setSaturation(EditorConfig.instance.saturation);
         for (CollageInfo collage : CollageStore.getList()) {
-            video.addCollage(collage.b);
+            video.addCollage(collage.media);
         }
         for (StickerInfo sticker : StickerStore.getList()) {
             // The art is an asset; the engine reads it from a copy in the cache.

@@ -65,16 +65,16 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         final CollageInfo info = mList.get(position);
-        boolean active = info.d.c < mCurrentPosition && info.d.d > mCurrentPosition;
+        boolean active = info.subInfo.c < mCurrentPosition && info.subInfo.d > mCurrentPosition;
         if (active) {
             mActiveItems.put(position, info);
         } else {
             mActiveItems.remove(position);
         }
-        holder.time.setText(TimeFormatter.format(info.d.c));
+        holder.time.setText(TimeFormatter.format(info.subInfo.c));
         holder.itemView.setSelected(position == mSelected);
         holder.itemView.setActivated(active);
-        Glide.with(holder.thumb).load(info.c).into(holder.thumb);
+        Glide.with(holder.thumb).load(info.path).into(holder.thumb);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -260,7 +260,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         int i = 0;
         int matched = 0;
         for (; i < adapter.mList.size(); i++) {
-            SubInfo info = adapter.mList.get(i).d;
+            SubInfo info = adapter.mList.get(i).subInfo;
             int current = adapter.mCurrentPosition;
             // Both comparisons are strict, so a time equal to either bound does not match the
             // item.
@@ -343,7 +343,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
             List<SubInfo> sinfos = new ArrayList<>();
             int size = mData.list.size();
             for (int i = 0; i < size; i++) {
-                sinfos.add(mData.list.get(i).d);
+                sinfos.add(mData.list.get(i).subInfo);
             }
             subline_view.n(sinfos);
             mAdapter.setList(mData.list, -1);
@@ -378,9 +378,9 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
      */
     public void seekTo(int time) {
         if (isEditing) {
-            // The selection check guards the dereference of mSelectedCollage.d while editing.
+            // The selection check guards the dereference of mSelectedCollage.subInfo while editing.
             if (mSelectedCollage != null)
-                subline_view.D(mSelectedCollage.d.a, mSelectedCollage.d.c, time);
+                subline_view.D(mSelectedCollage.subInfo.a, mSelectedCollage.subInfo.c, time);
 
         }
         // Time maps to pixels linearly. For example, width 3000, duration 60000 and time 15000
@@ -411,7 +411,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
                 initialized = true;
             } else {
                 if (mSelectedCollage != null)
-                    seekTo(mSelectedCollage.d.c);
+                    seekTo(mSelectedCollage.subInfo.c);
                 else
                     seekTo(savedPosition);
             }
@@ -489,7 +489,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
             // The item is removed from the list and the timeline while mSelectedCollage is still
             // set, because both use it. It is nulled only afterwards.
             mData.list.remove(mSelectedCollage);
-            subline_view.z(mSelectedCollage.d.a);
+            subline_view.z(mSelectedCollage.subInfo.a);
             mSelectedCollage = null;
 
         }

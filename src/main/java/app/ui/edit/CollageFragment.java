@@ -59,7 +59,7 @@ public class CollageFragment extends CollageEditorFragment {
     public void refreshTimeline() {
         List<SubInfo> infos = new ArrayList<>();
         for (CollageInfo info : mData.list) {
-            infos.add(info.d);
+            infos.add(info.subInfo);
         }
         subline_view.n(infos);
     }
@@ -73,7 +73,7 @@ public class CollageFragment extends CollageEditorFragment {
         if (overlay != null) {
             viewStickers.removeView(overlay);
         }
-        overlay = new OverlayView(getContext(), mSelectedCollage.b);
+        overlay = new OverlayView(getContext(), mSelectedCollage.media);
         viewStickers.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerObject = overlay;
         viewStickers.setVisibility(View.VISIBLE);

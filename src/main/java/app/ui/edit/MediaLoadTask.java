@@ -56,8 +56,8 @@ public class MediaLoadTask implements Runnable {
                     MediaUtils.toMillis(mediaObject.getTimelineTo()),
                     mediaObject.hashCode()));
         } else {
-            host.collageInfo.b = mediaObject;
-            host.collageInfo.c = mediaPath;
+            host.collageInfo.media = mediaObject;
+            host.collageInfo.path = mediaPath;
         }
         host.loading = false;
         // enabled is checked again because the host may be disabled while this task runs.

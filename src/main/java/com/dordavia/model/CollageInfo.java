@@ -4,16 +4,16 @@ import com.dordavia.ui.SubInfo;
 import com.vecore.models.MediaObject;
 
 /**
- * One collage layer: its media b, the media's file c and its place on the timeline d.
+ * One collage layer: its media, the media's file path and its place on the timeline (subInfo).
  */
 public class CollageInfo {
-    public MediaObject b;
-    public String c;
-    public SubInfo d;
+    public MediaObject media;
+    public String path;
+    public SubInfo subInfo;
 
     public CollageInfo(MediaObject mediaObject, String path, SubInfo subInfo) {
-        this.b = mediaObject;
-        this.c = path;
-        this.d = subInfo;
+        this.media = mediaObject;
+        this.path = path;
+        this.subInfo = subInfo;
     }
 }
