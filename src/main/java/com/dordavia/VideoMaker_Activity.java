@@ -300,11 +300,11 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         }
         for (StickerInfo sticker : StickerStore.getList()) {
             // The art is an asset; the engine reads it from a copy in the cache.
-            File art = new File(getCacheDir(), sticker.b.replace('/', '_'));
-            try (InputStream in = getAssets().open(sticker.b); OutputStream out = new FileOutputStream(art)) {
+            File art = new File(getCacheDir(), sticker.assetPath.replace('/', '_'));
+            try (InputStream in = getAssets().open(sticker.assetPath); OutputStream out = new FileOutputStream(art)) {
                 AEPreviewActivity.copy(in, out);
                 MediaObject media = new MediaObject(art.getPath());
-                media.setTimelineRange(sticker.t / 1000f, sticker.e / 1000f);
+                media.setTimelineRange(sticker.start / 1000f, sticker.end / 1000f);
                 video.addCollage(media);
             } catch (Exception e) {
                 e.printStackTrace();

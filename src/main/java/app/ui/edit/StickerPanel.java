@@ -82,7 +82,7 @@ public class StickerPanel extends SwipeOwnerPanel implements View.OnClickListene
     /** The next pick goes after every sticker that starts at or before time. */
     public void updateStickerIndex(int time) {
         int i = 0;
-        while (i < stickers.size() && stickers.get(i).t <= time) {
+        while (i < stickers.size() && stickers.get(i).start <= time) {
             i++;
         }
         stickerIndex = i;
@@ -90,7 +90,7 @@ public class StickerPanel extends SwipeOwnerPanel implements View.OnClickListene
 
     /** Puts the sticker on the video until its end. */
     public void applySticker(StickerInfo info) {
-        info.e = editorHost.getDuration();
+        info.end = editorHost.getDuration();
         stickers.add(stickerIndex, info);
         showCount();
     }
@@ -118,7 +118,7 @@ public class StickerPanel extends SwipeOwnerPanel implements View.OnClickListene
 
         @Override
         public void onStickerSelected(int index, Object data) {
-            ((StickerInfo) data).t = editorHost.getPosition();
+            ((StickerInfo) data).start = editorHost.getPosition();
             next.onStickerSelected(index, data);
         }
     }

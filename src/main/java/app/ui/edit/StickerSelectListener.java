@@ -18,10 +18,10 @@ public class StickerSelectListener implements StickerSelectCallback {
         if(panel.editorHost.isPlaying()) {
             panel.editorHost.pause();
         }
-        // Seeks to info.t truncated to int plus one, and uses that same value for the index
+        // Seeks to info.start truncated to int plus one, and uses that same value for the index
         // update.
-        panel.editorHost.seek((int) info.t + 1);
-        panel.updateStickerIndex((int) info.t + 1);
+        panel.editorHost.seek((int) info.start + 1);
+        panel.updateStickerIndex((int) info.start + 1);
         // Stores a new StickerInfo built from info rather than info itself.
         panel.selectedSticker = new StickerInfo(info);
         panel.applySticker((StickerInfo) panel.selectedSticker);

@@ -44,7 +44,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         final StickerInfo info = list.get(position);
-        Glide.with(holder.image).load("file:///android_asset/" + info.b).into(holder.image);
+        Glide.with(holder.image).load("file:///android_asset/" + info.assetPath).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

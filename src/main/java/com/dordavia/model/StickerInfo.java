@@ -1,20 +1,20 @@
 package com.dordavia.model;
 
 /**
- * A sticker on the video: its art b (asset path), shown from t to e in ms.
+ * A sticker on the video: its art (asset path), shown from start to end in ms.
  */
 public class StickerInfo {
-    public String b;
-    public float t;
-    public int e;
+    public String assetPath;
+    public float start;
+    public int end;
 
     public StickerInfo(String art) {
-        this.b = art;
+        this.assetPath = art;
     }
 
     public StickerInfo(StickerInfo other) {
-        this.b = other.b;
-        this.t = other.t;
-        this.e = other.e;
+        this.assetPath = other.assetPath;
+        this.start = other.start;
+        this.end = other.end;
     }
 }

@@ -283,8 +283,8 @@ public class EditorPanelsTest {
         assertEquals(2501, editor.getPosition());
         assertEquals(1, f.stickers.size());
         StickerInfo sticker = f.stickers.get(0);
-        assertEquals(2500f, sticker.t, 0.001f);
-        assertEquals(6000, sticker.e);
+        assertEquals(2500f, sticker.start, 0.001f);
+        assertEquals(6000, sticker.end);
         f.findViewById(R.id.ivSure).performClick();
         idle(0);
         assertEquals(1, StickerStore.getList().size());
