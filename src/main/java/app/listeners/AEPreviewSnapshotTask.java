@@ -35,11 +35,11 @@ public class AEPreviewSnapshotTask extends ThreadPoolUtils.ThreadPoolRunnable {
         video.addScene(s);
         // This is assigned before the snapshot, so it holds even when the snapshot fails and no
         // path is written.
-        mediaInfo.e = mediaObject;
+        mediaInfo.media = mediaObject;
         if (video.getSnapshot(activity, 1.0f, snap, true)) {
             String f = FileNamer.nextFileName("Temp", "png");
             e.g.b.d.h0.i_2.u(snap, f, true);
-            mediaInfo.i = f;
+            mediaInfo.thumbPath = f;
         }
         // The video is released and the bitmap recycled only after the PNG write, because the
         // write reads snap.

@@ -300,9 +300,9 @@ public class AEPreviewActivity extends AppCompatActivity {
     /** Fills a video with one scene per slot, then the music with its mix factor. */
     public static void handleExportConfig(AEPreviewActivity activity, VirtualVideo video) {
         for (AEMediaInfo info : activity.mediaAdapter.items) {
-            if (info.e != null) {
+            if (info.media != null) {
                 Scene scene = VirtualVideo.createScene();
-                scene.addMedia(info.e);
+                scene.addMedia(info.media);
                 video.addScene(scene);
             }
         }

@@ -142,7 +142,7 @@ public class AEPreviewActivityTest {
     @Test
     public void replacingAMediaItemUpdatesItsThumbnail() throws Exception {
         RecyclerView list = activity.findViewById(R.id.aeMediaList);
-        String before = activity.mediaAdapter.items.get(1).i;
+        String before = activity.mediaAdapter.items.get(1).thumbPath;
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectMedia_Activity_edit.class.getName(), pick.intent.getComponent().getClassName());
@@ -154,9 +154,9 @@ public class AEPreviewActivityTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("media_list", picked));
-        waitFor(() -> photo.getPath().equals(activity.mediaAdapter.items.get(1).e.getMediaPath()));
+        waitFor(() -> photo.getPath().equals(activity.mediaAdapter.items.get(1).media.getMediaPath()));
 
-        String thumb = activity.mediaAdapter.items.get(1).i;
+        String thumb = activity.mediaAdapter.items.get(1).thumbPath;
         assertNotEquals(before, thumb);
         assertEquals(40, BitmapFactory.decodeFile(thumb).getWidth());
     }

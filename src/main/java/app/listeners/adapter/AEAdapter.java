@@ -60,8 +60,8 @@ public class AEAdapter extends RecyclerView.Adapter<AEAdapter.Holder> {
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
         AEMediaInfo info = items.get(position);
         holder.index.setText(Integer.toString(position + 1));
-        if (info.i != null) {
-            holder.thumb.setImageBitmap(BitmapFactory.decodeFile(info.i));
+        if (info.thumbPath != null) {
+            holder.thumb.setImageBitmap(BitmapFactory.decodeFile(info.thumbPath));
         } else {
             holder.thumb.setImageResource(R.drawable.ae_media_empty);
         }

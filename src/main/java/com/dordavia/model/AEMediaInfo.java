@@ -7,15 +7,15 @@ import com.vecore.models.MediaObject;
  */
 public class AEMediaInfo {
     /** The media shown in this slot. */
-    public MediaObject e;
+    public MediaObject media;
     /** Thumbnail PNG of the media, written by AEPreviewSnapshotTask. */
-    public String i;
+    public String thumbPath;
 
     public AEMediaInfo() {
     }
 
-    public AEMediaInfo(MediaObject e, String i) {
-        this.e = e;
-        this.i = i;
+    public AEMediaInfo(MediaObject media, String thumbPath) {
+        this.media = media;
+        this.thumbPath = thumbPath;
     }
 }
