@@ -39,7 +39,7 @@ public class ImportMediaTask implements Runnable {
                     MediaObject media = scene.addMedia(path);
                     // A path that yields no media adds no scene.
                     if (media != null) {
-                        media.setTag(VideoOb.a(media.getMediaPath()));
+                        media.setTag(VideoOb.of(media.getMediaPath()));
                         scenes.add(scene);
                     }
                 } catch (InvalidArgumentException e) {

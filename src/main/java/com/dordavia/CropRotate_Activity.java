@@ -50,7 +50,7 @@ public class CropRotate_Activity extends BaseActivity {
         Scene scene = VideoMaker_Activity.sceneList.get(getIntent().getIntExtra("index", 0));
         media = scene.getAllMedia().get(0);
         if (!(media.getTag() instanceof VideoOb)) {
-            media.setTag(VideoOb.a(media.getMediaPath()));
+            media.setTag(VideoOb.of(media.getMediaPath()));
         }
         cropInfo = (VideoOb) media.getTag();
         aspectMode = cropInfo.aspectMode;

@@ -90,7 +90,7 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
                 Scene scene = VirtualVideo.createScene();
                 try {
                     MediaObject media = scene.addMedia(path);
-                    media.setTag(VideoOb.a(path));
+                    media.setTag(VideoOb.of(path));
                     sceneList.add(scene);
                 } catch (InvalidArgumentException e) {
                     Toast.makeText(this, R.string.media_exception, Toast.LENGTH_SHORT).show();

@@ -112,7 +112,7 @@ public class VideoMakerTest {
 
     static Scene scene(String path) throws Exception {
         Scene scene = VirtualVideo.createScene();
-        scene.addMedia(path).setTag(VideoOb.a(path));
+        scene.addMedia(path).setTag(VideoOb.of(path));
         return scene;
     }
 

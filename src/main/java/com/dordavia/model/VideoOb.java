@@ -13,7 +13,7 @@ public class VideoOb {
     }
 
     /** A fresh tag for media read from path. */
-    public static VideoOb a(String path) {
+    public static VideoOb of(String path) {
         return new VideoOb(path);
     }
 }
