@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +48,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
     public TextView tvTitle;
     public View btnEdit, btnDel;
     public TextView btnAdd;
-    public DisplayMetrics dm;
+    public DisplayMetrics displayMetrics;
     public ImageView ivPlayerState;
     public ThumbNailLine subline_view;//时间轴
     public TimelineHorizontalScrollView priview_subtitle_line;
@@ -102,7 +101,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
         // This is reset here so the first onPrepared after view creation does not seek.
         initialized = false;
-        dm = CoreUtils.getMetrics();
+        displayMetrics = CoreUtils.getMetrics();
         playStateSize = mContext.getResources().getDimensionPixelSize(R.dimen.add_sub_play_state_size);
         flWordEditLayout = findViewById(R.id.word_hint_view);
         tvAddProgress = (TextView) findViewById(R.id.tvAddProgress);
@@ -153,7 +152,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
         // mCenterX is half the screen width and is used as the padding that lets the first and
         // last moments reach the centre.
-        mCenterX = dm.widthPixels / 2;
+        mCenterX = displayMetrics.widthPixels / 2;
         priview_subtitle_line.a(mCenterX - playStateSize);
         timelineOffsets = subline_view.p(duration, priview_subtitle_line.c);
         priview_subtitle_line.c(timelineOffsets[0]);
@@ -173,9 +172,9 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         subtitleline_media.setLayoutParams(ll_line2);
         flWordEditLayout.setVisibility(View.GONE);
 
-        VirtualVideo vv = mHost.getVideo();
+        VirtualVideo video = mHost.getVideo();
         subline_view.j0_2 = false;
-        subline_view.f0 = vv;
+        subline_view.f0 = video;
         subline_view.c(priview_subtitle_line.c + mCenterX);
         // The population runs 100 ms later. onDestroyView removes this callback so it cannot touch
         // views that are gone.
@@ -464,8 +463,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
         // The child fragment transaction runs only when BgFragment exists.
         if (BgFragment != null) {
-            FragmentManager af = getChildFragmentManager();
-            FragmentTransaction ft = af.beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.hide(BgFragment);
             ft.commit();
         }
