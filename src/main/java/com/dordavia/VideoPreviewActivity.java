@@ -238,7 +238,7 @@ public class VideoPreviewActivity extends BaseActivity {
         pageTitle = getString(R.string.priview_title);
         setContentView(R.layout.activity_video_prieview);
         Intent intent = getIntent();
-        Uri videoUri = setDefaultSaveDir(intent);
+        Uri videoUri = readVideoSource(intent);
         this.previewFrame = (PreviewFrameLayout) findViewById(R.id.rlPreview);
         this.btnRight = (ImageView) findViewById(R.id.btnRight);
         this.tvEditorCurrentPos = (TextView) findViewById(R.id.tvEditorCurrentPos);
@@ -549,7 +549,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     // The aspect ratio is width over height, so 1920x1080 gives about 1.78. A zero
                     // dimension falls back to 4:3.
                     if (videoWidth > 0.0f && videoHeight > 0) {
-                        VideoPreviewActivity.this.previewFrame.setAspectRatio((double) (videoWidth / videoHeight));
+                        VideoPreviewActivity.this.previewFrame.setAspectRatio(videoWidth / videoHeight);
                     } else {
                         VideoPreviewActivity.this.previewFrame.setAspectRatio(1.3333333333333333d);
                     }
@@ -578,7 +578,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 VideoPreviewActivity.this.vvPriview.removeCallbacks(VideoPreviewActivity.this.progressUpdater);
             }
         });
-        // Because setDefaultSaveDir fills only one source, at most one of these two calls applies.
+        // Because readVideoSource fills only one source, at most one of these two calls applies.
         if (!TextUtils.isEmpty(this.filePath)) {
             this.vvPriview.setVideoPath(this.filePath);
         }
@@ -676,7 +676,7 @@ public class VideoPreviewActivity extends BaseActivity {
      * Only one source is set: a VIEW intent yields its data URI and leaves filePath null, and any
      * other intent yields the "action_path" extra and a null URI.
      */
-    private Uri setDefaultSaveDir(Intent intent) {
+    private Uri readVideoSource(Intent intent) {
         Uri uri = null;
         if ("android.intent.action.VIEW".equals(intent.getAction())) {
             uri = intent.getData();

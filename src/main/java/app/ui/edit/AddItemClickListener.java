@@ -23,7 +23,7 @@ public class AddItemClickListener implements View.OnClickListener {
         owner.mScrollLayout.requestLayout();
         owner.layAdd.setVisibility(View.GONE);
         owner.mediaTypeLayout.setVisibility(View.VISIBLE);
-        owner.layTEE.setVisibility(View.VISIBLE);
+        owner.fragmentParent.setVisibility(View.VISIBLE);
         if (owner.BgFragment == null) {
             owner.BgFragment = new BackgroundFragment();
             owner.getChildFragmentManager().beginTransaction().add(R.id.fragmentParent, owner.BgFragment).commit();

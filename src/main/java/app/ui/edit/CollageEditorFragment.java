@@ -65,7 +65,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
     public ScrollLayout mScrollLayout;
     public int[] timelineOffsets;
     public ItemEditFragment.OnEditListener editListener;
-    public ViewGroup layTEE;
+    public ViewGroup fragmentParent;
     public ViewGroup layAdd;
 
     @Override
@@ -96,8 +96,8 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         tvAdded = (TextView) findViewById(R.id.tvAdded);
         tvAdded.setVisibility(View.GONE);
         layAdd = (ViewGroup) findViewById(R.id.add_layout);
-        layTEE = (ViewGroup) findViewById(R.id.fragmentParent);
-        layTEE.setVisibility(View.GONE);
+        fragmentParent = (ViewGroup) findViewById(R.id.fragmentParent);
+        fragmentParent.setVisibility(View.GONE);
 
         // This is reset here so the first onPrepared after view creation does not seek.
         initialized = false;
@@ -384,7 +384,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         }
         // Time maps to pixels linearly. For example, width 3000, duration 60000 and time 15000
         // scroll to 750. The duration must be non-zero.
-        double currentTime = (long) time;
+        double currentTime = time;
         double totalWidth = subline_view.u();
         double totalTime = duration;
         scrollTimelineTo((int) (totalWidth / totalTime * currentTime));
@@ -448,8 +448,8 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
     }
 
     public boolean isEditorVisible() {
-        // layTEE is assigned only in onCreateView, so this is false before the view exists.
-        return layTEE != null && layTEE.getVisibility() == View.VISIBLE;
+        // fragmentParent is assigned only in onCreateView, so this is false before the view exists.
+        return fragmentParent != null && fragmentParent.getVisibility() == View.VISIBLE;
     }
 
 
@@ -469,7 +469,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         }
         updateListVisibility();
         mediaTypeLayout.setVisibility(View.GONE);
-        layTEE.setVisibility(View.GONE);
+        fragmentParent.setVisibility(View.GONE);
         layAdd.setVisibility(View.VISIBLE);
     }
 
