@@ -148,7 +148,7 @@ public class ExportProgressListener implements ExportListener {
         ExportHandler.lastResultPath = outputPath;
         
         android.content.Intent intent;
-        // When AEPreviewActivity.skipInterstitial is set, no ad is shown and the result is returned at once.
+        // With AEPreviewActivity.skipInterstitial set, no ad is shown and the result returns at once.
         if (!AEPreviewActivity.skipInterstitial) {
             if (ExportHandler.interstitialAd == null || !ExportHandler.interstitialAd.isLoaded()) {
                 intent = new android.content.Intent();
