@@ -40,8 +40,8 @@ import app.listeners.ExitConfirmClickListener;
 import app.listeners.ExportHandler;
 import app.listeners.MakerFadeTouchListener;
 import app.listeners.VideoMakerClickListener;
-import app.listeners.VideoMakerCreateListener;
-import app.listeners.VideoMakerCreateListener2;
+import app.listeners.PlayButtonClickListener;
+import app.listeners.CenterPlayButtonClickListener;
 import app.listeners.utils.MediaUtils;
 import app.listeners.utils.TimeFormatter;
 import app.ui.data.CollageStore;
@@ -153,8 +153,8 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        playButton.setOnClickListener(new VideoMakerCreateListener(this));
-        centerPlayButton.setOnClickListener(new VideoMakerCreateListener2(this));
+        playButton.setOnClickListener(new PlayButtonClickListener(this));
+        centerPlayButton.setOnClickListener(new CenterPlayButtonClickListener(this));
         previewFrame.setOnClickListener(new VideoMakerClickListener(this));
         findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
         View confirm = findViewById(R.id.tvConfirm);
