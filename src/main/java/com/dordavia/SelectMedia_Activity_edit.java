@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.common.utils.helpers.UiHelper;
 import app.listeners.ScrollToFirstListener;
 import app.listeners.SelectMediaAdListener;
-import app.listeners.SelectMediaAdListener2;
+import app.listeners.SelectMediaFallbackAdListener;
 import app.listeners.SelectMediaButtonListener;
 import app.listeners.SelectMediaCallback;
 import app.listeners.SelectMediaTouchListener;
@@ -204,6 +204,6 @@ public class SelectMedia_Activity_edit extends BaseActivity {
                 activity.adPlaceholder.addView(nativeView);
             }
         });
-        UiHelper.loadAd(builder.withAdListener(new SelectMediaAdListener2(activity)).build());
+        UiHelper.loadAd(builder.withAdListener(new SelectMediaFallbackAdListener(activity)).build());
     }
 }

@@ -10,10 +10,10 @@ import com.dordavia.SelectMedia_Activity_edit;
  * Only a successful load does anything: it hides the loading view. Clicks, closes, opens and
  * failures leave the screen as it is.
  */
-public class SelectMediaAdListener2 extends AdListener {
+public class SelectMediaFallbackAdListener extends AdListener {
     public final SelectMedia_Activity_edit activity;
 
-    public SelectMediaAdListener2(SelectMedia_Activity_edit activity) {
+    public SelectMediaFallbackAdListener(SelectMedia_Activity_edit activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,6 @@ public class SelectMediaAdListener2 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        String str = "onAdFailedToLoad .........." + error;
     }
 
     @Override
