@@ -19,16 +19,16 @@ public class ImageDurationPlayerListener extends PlayerControl.PlayerListener {
     }
 
     @Override
-    public void onGetCurrentPosition(float f) {
+    public void onGetCurrentPosition(float seconds) {
         // Uses the same secondsToMs scale as the max set in onPlayerPrepared, so progress and max
         // stay comparable.
-        int position = MediaUtils.toMillis(f);
+        int position = MediaUtils.toMillis(seconds);
         this.activity.w.setProgress(position);
     }
 
     @Override
-    public boolean onPlayerError(int i, int i2) {
-        Log.e("onPlayerError", "what.." + i + ".....extra" + i2);
+    public boolean onPlayerError(int what, int extra) {
+        Log.e("onPlayerError", "what.." + what + ".....extra" + extra);
         this.activity.B0(R.string.preview_error);
         return false;
     }
@@ -38,7 +38,7 @@ public class ImageDurationPlayerListener extends PlayerControl.PlayerListener {
         int duration = MediaUtils.toMillis(this.activity.H.getDuration());
         this.activity.w.setMax(duration);
         this.activity.B.setText(TimeFormatter.format(duration, true, true));
-        PreviewFrameLayout previewFrameLayout = (PreviewFrameLayout) this.activity.findViewById(R.id.rlVideoCropFramePreview);
+        PreviewFrameLayout previewFrameLayout = this.activity.findViewById(R.id.rlVideoCropFramePreview);
         // Float division: 1920 by 1080 gives about 1.78; a zero height gives infinity or NaN
         // rather than an exception.
         previewFrameLayout.setAspectRatio(((float) this.activity.H.getVideoWidth()) / ((float) this.activity.H.getVideoHeight()));
