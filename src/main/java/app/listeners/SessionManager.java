@@ -47,14 +47,13 @@ public class SessionManager {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 mediaMetadataRetriever.setDataSource(path);
-                // Keys 18, 19 and 9 are the platform's video width, height and duration.
                 // Any read or parse failure is ignored, and no info is saved for that
                 // video.
-                int parseInt = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-                int parseInt2 = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-                int parseInt3 = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+                int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 // Argument order is path, duration, width, height.
-                FileNamer.saveVideoInfo(activity, path, parseInt3, parseInt, parseInt2);
+                FileNamer.saveVideoInfo(activity, path, duration, width, height);
             } catch (Exception e) {
             } finally {
                 // release runs whether or not reading succeeded.
