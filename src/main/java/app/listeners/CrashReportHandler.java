@@ -50,17 +50,17 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             PrintWriter printWriter = new PrintWriter(stackTrace);
             ex.printStackTrace(printWriter);
             printWriter.close();
-            String crashtime = stackTrace.toString();
-            String cause1 = "";
+            String trace = stackTrace.toString();
+            String causeLines = "";
             // Puts the "Caused by:" line and its next two frames ahead of the full trace. For
             // example, "Caused by: X\n\tat a\n\tat b\n\tat c" gives "Caused by: X", "at a" and "at
             // b".
-            int p2 = crashtime.indexOf("Caused by:");
-            if (p2 >= 0) {
-                String[] split = crashtime.substring(p2).split("\n\t");
+            int causeStart = trace.indexOf("Caused by:");
+            if (causeStart >= 0) {
+                String[] frames = trace.substring(causeStart).split("\n\t");
                 // A cause with fewer frames gives what it has.
-                for (int i = 0; i < Math.min(3, split.length); i++) {
-                    cause1 += split[i] + "\n\t";
+                for (int i = 0; i < Math.min(3, frames.length); i++) {
+                    causeLines += frames[i] + "\n\t";
                 }
             }
             this.version = Build.VERSION.RELEASE + "\nversion:" + CoreUtils.getVersionName(this.context);
@@ -73,8 +73,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
             sb.append(Build.MANUFACTURER);
             sb.append(Build.PRODUCT);
             sb.append("\r\n");
-            sb.append(cause1);
-            sb.append(crashtime);
+            sb.append(causeLines);
+            sb.append(trace);
             String data = sb.toString();
             CrashLog.save(data);
         } catch (Exception e) {
