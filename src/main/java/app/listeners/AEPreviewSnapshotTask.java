@@ -30,16 +30,16 @@ public class AEPreviewSnapshotTask extends ThreadPoolUtils.ThreadPoolRunnable {
         // The bitmap matches the media's own width and height.
         Bitmap snap = Bitmap.createBitmap(mediaObject.getWidth(), mediaObject.getHeight(), Bitmap.Config.ARGB_8888);
         VirtualVideo video = new VirtualVideo();
-        Scene s = VirtualVideo.createScene();
-        s.addMedia(mediaObject);
-        video.addScene(s);
+        Scene scene = VirtualVideo.createScene();
+        scene.addMedia(mediaObject);
+        video.addScene(scene);
         // This is assigned before the snapshot, so it holds even when the snapshot fails and no
         // path is written.
         mediaInfo.e = mediaObject;
         if (video.getSnapshot(activity, 1.0f, snap, true)) {
-            String f = FileNamer.nextFileName("Temp", "png");
-            e.g.b.d.h0.i_2.u(snap, f, true);
-            mediaInfo.i = f;
+            String path = FileNamer.nextFileName("Temp", "png");
+            e.g.b.d.h0.i_2.u(snap, path, true);
+            mediaInfo.i = path;
         }
         // The video is released and the bitmap recycled only after the PNG write, because the
         // write reads snap.
