@@ -180,7 +180,6 @@ public class ExportProgressListener implements ExportListener {
             String errorMsg = exportHandler.getStringRes(exportHandler, R.string.export_failed);
             DialogUtils.showMessage(ExportHandler.mActivity, "", errorMsg, 0);
             exportHandler.getStringRes(exportHandler, R.string.export_failed_by_appverify);
-            String tag = exportHandler.TAG;
         } else {
             // 其他错误
             String errorMsg = exportHandler.getStringRes(exportHandler, R.string.export_failed);
@@ -189,7 +188,6 @@ public class ExportProgressListener implements ExportListener {
                 errorMsg = exportHandler.getStringRes(exportHandler, R.string.export_failed_no_free_space);
             }
             DialogUtils.showMessage(ExportHandler.mActivity, "", errorMsg, 0);
-            String tag = exportHandler.TAG;
         }
     }
 }

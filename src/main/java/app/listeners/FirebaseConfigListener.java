@@ -96,7 +96,6 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
                 Splash_activity.maidsearchurl = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "video_urlvideo_search", UiHelper.newBuilder(""));
                 FileNamer.saveVideoSearch(splashActivity, "video_search", Splash_activity.maidsearchurl);
             }
-            String searchUrl = Splash_activity.maidsearchurl;
 
             // The token and category values below follow the same rule for as_videos_url_token and
             // video_url_cat.
@@ -112,8 +111,6 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
 
             Splash_activity.datanotfound = splashActivity.mFirebaseRemoteConfig.d("versionCode");
             Splash_activity.adsOnoOff = splashActivity.mFirebaseRemoteConfig.d("isupdate_dialog");
-            String type = Splash_activity.datanotfound;
-
         } else {
             splashActivity.com = FirebaseAnalytics.getInstance(splashActivity);
             Bundle bundle = new Bundle();
