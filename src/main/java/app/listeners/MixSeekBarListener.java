@@ -12,14 +12,14 @@ public class MixSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final AEPreviewActivity activity;
     public MixSeekBarListener(AEPreviewActivity activity) { this.activity = activity; }
 
-    @Override public void onProgressChanged(SeekBar seekBar, int i, boolean isUser) {
+    @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean isUser) {
         // Only user drags are applied, so setting the progress in code does not change the music.
         if (isUser) {
-            activity.mixFactor = i;
-            activity.mixFactorText.setText(Integer.toString(i));
+            activity.mixFactor = progress;
+            activity.mixFactorText.setText(Integer.toString(progress));
             Music music = activity.music;
             // With no music loaded, the factor is still stored and shown, ready for later use.
-            if (music != null) { music.setMixFactor(i); }
+            if (music != null) { music.setMixFactor(progress); }
         }
     }
     @Override public void onStartTrackingTouch(SeekBar seekBar) {}
