@@ -468,109 +468,109 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         contextvaules.cropRect.right = 1.0F;
         contextvaules.cropRect.bottom = 1.0F;
 
-        UIConfiguration.b_2 Nrv = new UIConfiguration.b_2();
-        Nrv.h0 = !contextvaules.enableWizard;
-        Nrv.i0 = !contextvaules.enableAlbumVideo;
-        Nrv.j0 = !contextvaules.enableAlbumImage;
+        UIConfiguration.Builder uiBuilder = new UIConfiguration.Builder();
+        uiBuilder.hideWizard = !contextvaules.enableWizard;
+        uiBuilder.hideAlbumVideo = !contextvaules.enableAlbumVideo;
+        uiBuilder.hideAlbumImage = !contextvaules.enableAlbumImage;
 
-        Nrv.I = !contextvaules.enableAlbumCamera;
-        Nrv.f0 = !contextvaules.enableCamera;
-        Nrv.U = contextvaules.useCustomAlbum;
+        uiBuilder.hideAlbumCamera = !contextvaules.enableAlbumCamera;
+        uiBuilder.hideCamera = !contextvaules.enableCamera;
+        uiBuilder.useCustomAlbum = contextvaules.useCustomAlbum;
 
-        Nrv.c = contextvaules.albumSupportFormat;
+        uiBuilder.albumSupportFormat = contextvaules.albumSupportFormat;
         boolean mute = contextvaules.muted;
-        if (Nrv.k0 && !mute) {
-            Nrv.toString();
+        if (uiBuilder.muteLocked && !mute) {
+            uiBuilder.toString();
 
         } else {
-            Nrv.e = mute;
+            uiBuilder.mute = mute;
         }
-        Nrv.j = contextvaules.loopPlayback;
+        uiBuilder.autoRepeat = contextvaules.loopPlayback;
 
         int min = Math.max(0, Math.min(contextvaules.voiceLayoutType, 2));
-        Nrv.d = Math.max(1, min);
+        uiBuilder.voiceLayoutType = Math.max(1, min);
 
 
-        Nrv.f = Math.max(0, Math.min(contextvaules.filterLayoutType, 2));
+        uiBuilder.filterLayoutType = Math.max(0, Math.min(contextvaules.filterLayoutType, 2));
 
 
-        Nrv.a = Math.max(0, Math.min(contextvaules.orientation, 2));
+        uiBuilder.orientation = Math.max(0, Math.min(contextvaules.orientation, 2));
 
 
-        Nrv.k = Math.min(3, Math.max(1, 3));
+        uiBuilder.k = Math.min(3, Math.max(1, 3));
 
         int max = contextvaules.albumMediaType < 0 ? 0 : contextvaules.albumMediaType;
-        Nrv.b = max;
+        uiBuilder.albumMediaType = max;
 
 
-        Nrv.l = contextvaules.enableMusic;
+        uiBuilder.enableLocalMusic = contextvaules.enableMusic;
 
 
-        Nrv.b(UIConfiguration.d_2.SOUNDTRACK, contextvaules.enableSoundtrack);
-        Nrv.b(UIConfiguration.d_2.DUBBING, contextvaules.enableDubbing);
-        Nrv.b(UIConfiguration.d_2.SOUND, contextvaules.enableSound);
-        Nrv.b(UIConfiguration.d_2.MUSIC_MANY, contextvaules.enableMusicMany);
-        Nrv.b(UIConfiguration.d_2.FILTER, contextvaules.enableFilters);
-        Nrv.b(UIConfiguration.d_2.TITLING, contextvaules.enableTitling);
-        Nrv.b(UIConfiguration.d_2.SPECIAL_EFFECTS, contextvaules.enableSpecialEffects);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.SOUNDTRACK, contextvaules.enableSoundtrack);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.DUBBING, contextvaules.enableDubbing);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.SOUND, contextvaules.enableSound);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.MUSIC_MANY, contextvaules.enableMusicMany);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.FILTER, contextvaules.enableFilters);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.TITLING, contextvaules.enableTitling);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.SPECIAL_EFFECTS, contextvaules.enableSpecialEffects);
 
-        Nrv.E = "http://d.56show.com/filemanage2/public/file_en/file/appData";
-        Nrv.b(UIConfiguration.d_2.EFFECTS, contextvaules.enableEffects);
-        Nrv.b(UIConfiguration.d_2.CLIP_EDITING, contextvaules.enableClipEditing);
-        Nrv.a(UIConfiguration.c_2.IMAGE_DURATION_CONTROL, contextvaules.enableImageDurationControl);
-        Nrv.a(UIConfiguration.c_2.EDIT, contextvaules.enableEdit);
-        Nrv.a(UIConfiguration.c_2.TRIM, contextvaules.enableTrim);
-        Nrv.a(UIConfiguration.c_2.VIDEO_SPEED_CONTROL, contextvaules.enableVideoSpeedControl);
-        Nrv.a(UIConfiguration.c_2.SPLIT, contextvaules.enableSplit);
-        Nrv.a(UIConfiguration.c_2.COPY, contextvaules.enableCopy);
-        Nrv.a(UIConfiguration.c_2.PROPORTION, contextvaules.enableProportion);
-        Nrv.a(UIConfiguration.c_2.SORT, contextvaules.enableSort);
-        Nrv.a(UIConfiguration.c_2.TEXT, contextvaules.enableText);
-        Nrv.a(UIConfiguration.c_2.REVERSE, contextvaules.reverseOrder);
-        Nrv.a(UIConfiguration.c_2.TRANSITION, true);
+        uiBuilder.E = "http://d.56show.com/filemanage2/public/file_en/file/appData";
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.EFFECTS, contextvaules.enableEffects);
+        uiBuilder.enableMenu(UIConfiguration.EditorMenu.CLIP_EDITING, contextvaules.enableClipEditing);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.IMAGE_DURATION_CONTROL, contextvaules.enableImageDurationControl);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.EDIT, contextvaules.enableEdit);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.TRIM, contextvaules.enableTrim);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.VIDEO_SPEED_CONTROL, contextvaules.enableVideoSpeedControl);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.SPLIT, contextvaules.enableSplit);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.COPY, contextvaules.enableCopy);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.PROPORTION, contextvaules.enableProportion);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.SORT, contextvaules.enableSort);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.TEXT, contextvaules.enableText);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.REVERSE, contextvaules.reverseOrder);
+        uiBuilder.enableTool(UIConfiguration.ClipEditingTool.TRANSITION, true);
 
 
         if (contextvaules.useCloudServer) {
 
             String cloudServerURL = contextvaules.configUrl;
 
-            Nrv.h = contextvaules.enableMv;
-            Nrv.z = cloudServerURL;
-            Nrv.q = cloudServerURL;
-            Nrv.B = cloudServerURL;
-            Nrv.A = cloudServerURL;
-            Nrv.C = cloudServerURL;
-            Nrv.D = cloudServerURL;
-            Nrv.y = cloudServerURL;
+            uiBuilder.enableMv = contextvaules.enableMv;
+            uiBuilder.z = cloudServerURL;
+            uiBuilder.q = cloudServerURL;
+            uiBuilder.B = cloudServerURL;
+            uiBuilder.A = cloudServerURL;
+            uiBuilder.C = cloudServerURL;
+            uiBuilder.D = cloudServerURL;
+            uiBuilder.y = cloudServerURL;
             String yunMusicAppSign = getString(R.string.yunmusic_sign);
             String yunMusicAppKey = "";
             String yunMusicRemain = "";
             String yunMusicCategory = "";
-            Nrv.t = yunMusicRemain;
-            Nrv.u = cloudServerURL;
+            uiBuilder.t = yunMusicRemain;
+            uiBuilder.u = cloudServerURL;
             CloudAuthorizationInfo cloudAuthorizationInfo = new CloudAuthorizationInfo("", yunMusicAppKey, yunMusicRemain, yunMusicAppSign,
                     yunMusicCategory);
-            Nrv.x = cloudAuthorizationInfo;
+            uiBuilder.cloudAuthorization = cloudAuthorizationInfo;
 
         } else {
-            Nrv.h = contextvaules.enableMv;
-            Nrv.n = "http://dianbook.17rd.com/api/shortvideo/getmvprop3";
-            Nrv.r = "http://dianbook.17rd.com/api/shortvideo/getbgmusic";
-            Nrv.s = "http://dianbook.17rd.com/api/shortvideo/getcloudmusic";
+            uiBuilder.enableMv = contextvaules.enableMv;
+            uiBuilder.mvUrl = "http://dianbook.17rd.com/api/shortvideo/getmvprop3";
+            uiBuilder.musicUrl = "http://dianbook.17rd.com/api/shortvideo/getbgmusic";
+            uiBuilder.cloudMusicUrl = "http://dianbook.17rd.com/api/shortvideo/getcloudmusic";
         }
 
-        Nrv.v = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
-        Nrv.w = "http://d.56show.com/filemanage2/public/file_en/file/cloudMusicData";
-        Nrv.F = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
-        Nrv.G = "http://d.56show.com/filemanage2/public/file_en/file/appData";
+        uiBuilder.v = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
+        uiBuilder.cloudMusicDataUrl = "http://d.56show.com/filemanage2/public/file_en/file/cloudMusicData";
+        uiBuilder.F = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
+        uiBuilder.G = "http://d.56show.com/filemanage2/public/file_en/file/appData";
 
 
-        Nrv.H = contextvaules.enableCloudMusic;
+        uiBuilder.enableCloudMusic = contextvaules.enableCloudMusic;
 
-        Nrv.p = contextvaules.enableNewMv;
+        uiBuilder.enableNewMv = contextvaules.enableNewMv;
 
 
-        UIConfiguration uIConfiguration = new UIConfiguration(Nrv, null);
+        UIConfiguration uiConfiguration = new UIConfiguration(uiBuilder, null);
 
 
         ExportConfiguration.b_2 Exv = new ExportConfiguration.b_2();
@@ -646,8 +646,8 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         if (c != null) {
             SessionData.saveConfig(PreferenceStore.appContext, "export_configuration_key", exportConfiguration);
             c.exportConfiguration = exportConfiguration;
-            SessionData.saveConfig(PreferenceStore.appContext, "ui_configuration_key", uIConfiguration);
-            c.uiConfiguration = uIConfiguration;
+            SessionData.saveConfig(PreferenceStore.appContext, "ui_configuration_key", uiConfiguration);
+            c.uiConfiguration = uiConfiguration;
             SessionData.saveConfig(PreferenceStore.appContext, "camera_configuration_key", null);
         }
 

@@ -6,41 +6,41 @@ import java.util.EnumSet;
 
 /**
  * The editor's UI settings, built once at start (Splash_activity.applyConfiguration) and kept in
- * the session. Field names are those of its builder b_2.
+ * the session. Field names are those of its Builder.
  */
 public class UIConfiguration {
 
     /** Music and effect menus of the editor. */
-    public enum d_2 {
+    public enum EditorMenu {
         SOUNDTRACK, DUBBING, SOUND, MUSIC_MANY, FILTER, TITLING, SPECIAL_EFFECTS, EFFECTS, CLIP_EDITING
     }
 
     /** Clip editing tools. */
-    public enum c_2 {
+    public enum ClipEditingTool {
         IMAGE_DURATION_CONTROL, EDIT, TRIM, VIDEO_SPEED_CONTROL, SPLIT, COPY, PROPORTION, SORT, TEXT,
         REVERSE, TRANSITION
     }
 
-    public static class b_2 {
-        // Hidden parts: wizard, album video, album image, album camera, camera.
-        public boolean h0, i0, j0, I, f0;
-        public boolean U;
-        public int c;
-        public boolean k0;
-        public boolean e;
-        public boolean j;
-        public int d, f, a, k, b;
-        public boolean l;
-        public boolean h;
-        public boolean H;
-        public boolean p;
-        public String E, z, q, B, A, C, D, y, t, u, n, r, s, v, w, F, G;
-        public CloudAuthorizationInfo x;
-        public final EnumSet<d_2> menus = EnumSet.noneOf(d_2.class);
-        public final EnumSet<c_2> tools = EnumSet.noneOf(c_2.class);
+    public static class Builder {
+        public boolean hideWizard, hideAlbumVideo, hideAlbumImage, hideAlbumCamera, hideCamera;
+        public boolean useCustomAlbum;
+        public int albumSupportFormat;
+        public boolean muteLocked;
+        public boolean mute;
+        public boolean autoRepeat;
+        public int voiceLayoutType, filterLayoutType, orientation, k, albumMediaType;
+        public boolean enableLocalMusic;
+        public boolean enableMv;
+        public boolean enableCloudMusic;
+        public boolean enableNewMv;
+        public String E, z, q, B, A, C, D, y, t, u, mvUrl, musicUrl, cloudMusicUrl, v, cloudMusicDataUrl,
+                F, G;
+        public CloudAuthorizationInfo cloudAuthorization;
+        public final EnumSet<EditorMenu> menus = EnumSet.noneOf(EditorMenu.class);
+        public final EnumSet<ClipEditingTool> tools = EnumSet.noneOf(ClipEditingTool.class);
 
         /** Shows or hides an editor menu. */
-        public b_2 b(d_2 menu, boolean enabled) {
+        public Builder enableMenu(EditorMenu menu, boolean enabled) {
             if (enabled) {
                 menus.add(menu);
             } else {
@@ -50,7 +50,7 @@ public class UIConfiguration {
         }
 
         /** Shows or hides a clip editing tool. */
-        public b_2 a(c_2 tool, boolean enabled) {
+        public Builder enableTool(ClipEditingTool tool, boolean enabled) {
             if (enabled) {
                 tools.add(tool);
             } else {
@@ -60,22 +60,31 @@ public class UIConfiguration {
         }
     }
 
-    public final boolean h0, i0, j0, I, f0, U, k0, e, j, l, h, H, p;
-    public final int c, d, f, a, k, b;
-    public final String E, z, q, B, A, C, D, y, t, u, n, r, s, v, w, F, G;
-    public final CloudAuthorizationInfo x;
-    public final EnumSet<d_2> menus;
-    public final EnumSet<c_2> tools;
+    public final boolean hideWizard, hideAlbumVideo, hideAlbumImage, hideAlbumCamera, hideCamera,
+            useCustomAlbum, muteLocked, mute, autoRepeat, enableLocalMusic, enableMv, enableCloudMusic,
+            enableNewMv;
+    public final int albumSupportFormat, voiceLayoutType, filterLayoutType, orientation, k, albumMediaType;
+    public final String E, z, q, B, A, C, D, y, t, u, mvUrl, musicUrl, cloudMusicUrl, v, cloudMusicDataUrl,
+            F, G;
+    public final CloudAuthorizationInfo cloudAuthorization;
+    public final EnumSet<EditorMenu> menus;
+    public final EnumSet<ClipEditingTool> tools;
 
-    public UIConfiguration(b_2 builder, Object unused) {
-        h0 = builder.h0; i0 = builder.i0; j0 = builder.j0; I = builder.I; f0 = builder.f0;
-        U = builder.U; k0 = builder.k0; e = builder.e; j = builder.j; l = builder.l;
-        h = builder.h; H = builder.H; p = builder.p;
-        c = builder.c; d = builder.d; f = builder.f; a = builder.a; k = builder.k; b = builder.b;
+    public UIConfiguration(Builder builder, Object unused) {
+        hideWizard = builder.hideWizard; hideAlbumVideo = builder.hideAlbumVideo;
+        hideAlbumImage = builder.hideAlbumImage; hideAlbumCamera = builder.hideAlbumCamera;
+        hideCamera = builder.hideCamera; useCustomAlbum = builder.useCustomAlbum;
+        muteLocked = builder.muteLocked; mute = builder.mute; autoRepeat = builder.autoRepeat;
+        enableLocalMusic = builder.enableLocalMusic; enableMv = builder.enableMv;
+        enableCloudMusic = builder.enableCloudMusic; enableNewMv = builder.enableNewMv;
+        albumSupportFormat = builder.albumSupportFormat; voiceLayoutType = builder.voiceLayoutType;
+        filterLayoutType = builder.filterLayoutType; orientation = builder.orientation; k = builder.k;
+        albumMediaType = builder.albumMediaType;
         E = builder.E; z = builder.z; q = builder.q; B = builder.B; A = builder.A; C = builder.C;
-        D = builder.D; y = builder.y; t = builder.t; u = builder.u; n = builder.n; r = builder.r;
-        s = builder.s; v = builder.v; w = builder.w; F = builder.F; G = builder.G;
-        x = builder.x;
+        D = builder.D; y = builder.y; t = builder.t; u = builder.u; mvUrl = builder.mvUrl;
+        musicUrl = builder.musicUrl; cloudMusicUrl = builder.cloudMusicUrl; v = builder.v;
+        cloudMusicDataUrl = builder.cloudMusicDataUrl; F = builder.F; G = builder.G;
+        cloudAuthorization = builder.cloudAuthorization;
         menus = EnumSet.copyOf(builder.menus);
         tools = EnumSet.copyOf(builder.tools);
     }
