@@ -573,59 +573,57 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         UIConfiguration uiConfiguration = new UIConfiguration(uiBuilder, null);
 
 
-        ExportConfiguration.b_2 Exv = new ExportConfiguration.b_2();
+        ExportConfiguration.Builder exportBuilder = new ExportConfiguration.Builder();
 
-        Exv.d = null;
+        exportBuilder.saveFolder = null;
 
 
         int minValue = 960;
         int baseValue = Math.max(176, Math.min(minValue, 3840));
-        Exv.a = baseValue;
+        exportBuilder.maxSide = baseValue;
 
 
         double minBitrate = Math.max(4, 1);
         int maxBitrate = Math.max(10, Math.min(30, 30));
-        Exv.b = minBitrate;
-        Exv.c = maxBitrate;
+        exportBuilder.bitRate = minBitrate;
+        exportBuilder.frameRate = maxBitrate;
 
 
-        Exv.e = contextvaules.exportOption;
+        exportBuilder.exportOption = contextvaules.exportOption;
 
 
         float minSpeed = 2.0f;
         float maxSpeed = Math.max(0.5f, minSpeed);
 
-        Exv.f = maxSpeed;
+        exportBuilder.maxSpeed = maxSpeed;
 
 
         float backgroundMusicVolume = contextvaules.volume;
 
         float finalBackgroundMusicVolume = backgroundMusicVolume <= 0 ? 0 : backgroundMusicVolume;
 
-        Exv.g = finalBackgroundMusicVolume;
+        exportBuilder.musicVolume = finalBackgroundMusicVolume;
 
 
         float videoVolume = 0 > 0 ? 0 * 100 : 0;
         videoVolume = Math.min(videoVolume, 100);
 
-        Exv.r = videoVolume;
+        exportBuilder.videoVolume = videoVolume;
 
-        Exv.r = videoVolume;
-
-        Exv.i = watermarkPath;
+        exportBuilder.watermarkPath = watermarkPath;
 
 
-        Exv.s = Watermark.MODE_DEFAULT;
+        exportBuilder.watermarkShowMode = Watermark.MODE_DEFAULT;
 
-        Exv.j = contextvaules.showWatermark;
-        Exv.k = "Origin";
-        Exv.l = 10;
-        Exv.m = Color.WHITE;
-        Exv.n = Color.BLACK;
+        exportBuilder.textWatermark = contextvaules.showWatermark;
+        exportBuilder.watermarkText = "Origin";
+        exportBuilder.textSize = 10;
+        exportBuilder.textColor = Color.WHITE;
+        exportBuilder.textShadowColor = Color.BLACK;
         RectF cropScale = contextvaules.cropRect;
 
         if (cropScale != null) {
-            Exv.v = false;
+            exportBuilder.v = false;
 
             cropScale.left = Math.max(0, Math.min(1, cropScale.left));
             cropScale.top = Math.max(0, Math.min(1, cropScale.top));
@@ -636,11 +634,11 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             if (cropScale.bottom == 0) {
                 cropScale.bottom = 1.0F;
             }
-            Exv.o = cropScale;
-            Exv.p = null;
-            Exv.q = null;
+            exportBuilder.watermarkRect = cropScale;
+            exportBuilder.portraitRect = null;
+            exportBuilder.landscapeRect = null;
         }
-        ExportConfiguration exportConfiguration = new ExportConfiguration(Exv, null);
+        ExportConfiguration exportConfiguration = new ExportConfiguration(exportBuilder, null);
 
         SessionData c = SessionManager.getSession();
         if (c != null) {

@@ -3,30 +3,30 @@ package com.dordavia.manager;
 import android.graphics.RectF;
 
 /**
- * Export settings of the session (read by ExportHandler). Built from b_2, whose field names differ
- * from the built ones.
+ * Export settings of the session (read by ExportHandler). Built from its Builder, whose field names
+ * differ from the built ones.
  */
 public class ExportConfiguration {
 
-    public static class b_2 {
-        public String d;          // save folder, null = creations folder
-        public int a;             // longest video side
-        public double b;          // bit rate, Mbit/s
-        public int c;             // frame rate
-        public int e;             // export option
-        public float f;           // max speed
-        public float g;           // background music volume
-        public float r;           // video volume
-        public String i;          // watermark image path
-        public int s;             // watermark show mode
-        public boolean j;         // text watermark instead of the image
-        public String k;          // watermark text
-        public int l;             // its size
-        public int m;             // its colour
-        public int n;             // its shadow colour
+    public static class Builder {
+        public String saveFolder;        // null = creations folder
+        public int maxSide;              // longest video side
+        public double bitRate;           // Mbit/s
+        public int frameRate;
+        public int exportOption;
+        public float maxSpeed;
+        public float musicVolume;        // background music volume
+        public float videoVolume;
+        public String watermarkPath;     // watermark image path
+        public int watermarkShowMode;
+        public boolean textWatermark;    // text watermark instead of the image
+        public String watermarkText;
+        public int textSize;             // of the watermark text
+        public int textColor;
+        public int textShadowColor;
         public boolean v;
-        public RectF o;           // watermark rect
-        public RectF p, q;        // watermark layout rects, portrait and landscape
+        public RectF watermarkRect;
+        public RectF portraitRect, landscapeRect; // watermark layout rects
     }
 
     public String a;              // save folder
@@ -47,21 +47,21 @@ public class ExportConfiguration {
     public int r;                 // frame rate
     public int maxSide;
 
-    public ExportConfiguration(b_2 builder, Object unused) {
-        a = builder.d;
-        maxSide = builder.a;
-        s = builder.b;
-        r = builder.c;
-        f = builder.i;
-        v = builder.s;
-        g = builder.j;
-        h = builder.k;
-        i = builder.l;
-        j = builder.m;
-        k = builder.n;
-        l = builder.o;
-        y = builder.p;
-        z = builder.q;
+    public ExportConfiguration(Builder builder, Object unused) {
+        a = builder.saveFolder;
+        maxSide = builder.maxSide;
+        s = builder.bitRate;
+        r = builder.frameRate;
+        f = builder.watermarkPath;
+        v = builder.watermarkShowMode;
+        g = builder.textWatermark;
+        h = builder.watermarkText;
+        i = builder.textSize;
+        j = builder.textColor;
+        k = builder.textShadowColor;
+        l = builder.watermarkRect;
+        y = builder.portraitRect;
+        z = builder.landscapeRect;
     }
 
     /** The longest side of the exported video. */
