@@ -4,8 +4,9 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 
 /**
- * Registers a finished export: the file already lies in the creations folder (DCIM/AppImpl.d)
- * that CreationActivity lists; the media scanner makes it known to the gallery too.
+ * Registers a finished export: the file already lies in the creations folder
+ * (DCIM/AppImpl.creationsFolder) that CreationActivity lists; the media scanner makes it known to the
+ * gallery too.
  */
 public class ExportedVideoManager {
     private static ExportedVideoManager instance;

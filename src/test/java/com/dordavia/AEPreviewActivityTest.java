@@ -221,7 +221,7 @@ public class AEPreviewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File video = new File(shadowOf(activity).getResultIntent().getStringExtra("edit_result"));
         assertTrue(video.length() > 0);
-        File creations = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.d);
+        File creations = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.creationsFolder);
         assertEquals(creations.getAbsolutePath(), video.getParentFile().getAbsolutePath());
         byte[] mark = activity.getAssets().open("watermark2.png").readAllBytes();
         String written = new String(Files.readAllBytes(video.toPath()), StandardCharsets.ISO_8859_1);

@@ -45,9 +45,9 @@ public class FileNamer {
         return rootDir;
     }
 
-    /** The folder of the exported videos: DCIM/AppImpl.d, where My creations lists them. */
+    /** The folder of the exported videos: DCIM/AppImpl.creationsFolder, where My creations lists them. */
     public static File getCreationDir() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.d);
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.creationsFolder);
         dir.mkdirs();
         return dir;
     }

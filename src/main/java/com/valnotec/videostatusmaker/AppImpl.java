@@ -10,7 +10,7 @@ import app.listeners.utils.PreferenceStore;
 public class AppImpl extends Application {
     public static AppImpl instance;
     // Folder under DCIM that holds the exported videos ("My creations").
-    public static String d = "Video Status Maker";
+    public static String creationsFolder = "Video Status Maker";
     // The online music list (remote config "audio_url").
     public static String audioUrl = "";
     // Set while a video is made in the editor (the template preview clears it); the preview then logs the made video.

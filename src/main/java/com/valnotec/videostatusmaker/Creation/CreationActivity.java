@@ -76,7 +76,7 @@ public class CreationActivity extends Activity {
         dialog.show();
         videoPaths.clear();
 
-        File directory= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),AppImpl.d);
+        File directory= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),AppImpl.creationsFolder);
         File[] files=directory.listFiles();
         // listFiles returns null when the folder is missing or unreadable. The list then stays
         // empty and the "not created" text is shown.

@@ -63,7 +63,7 @@ public class CreationActivityTest {
     @Before
     public void putVideos() throws Exception {
         deviceStorage();
-        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.d);
+        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppImpl.creationsFolder);
         folder.mkdirs();
         write(folder, "video_1.mp4", 4096);
         write(folder, "video_3.mp4", 4096);
