@@ -8,11 +8,11 @@ import app.listeners.config.ConfigPart;
 
 /**
  * Camera settings of the session, built in Main_activity from ConfigData. Field names are those of
- * its builder b_2.
+ * its Builder.
  */
 public class CameraConfiguration {
 
-    public static class b_2 {
+    public static class Builder {
         public boolean D, E, f, g, a, n, e_3, k, l, r, s, t, h, o, w, m, y;
         public int c, b, d, u, v, x;
         public byte[] p;
@@ -21,7 +21,7 @@ public class CameraConfiguration {
         public final EnumMap<ConfigPart, Float> durations = new EnumMap<>(ConfigPart.class);
 
         /** Sets the duration, in seconds, of a part (header or end). */
-        public b_2 a(ConfigPart part, float seconds) {
+        public Builder a(ConfigPart part, float seconds) {
             durations.put(part, seconds);
             return this;
         }
@@ -34,7 +34,7 @@ public class CameraConfiguration {
     public final CloudAuthorizationInfo I;
     public final EnumMap<ConfigPart, Float> durations;
 
-    public CameraConfiguration(b_2 builder) {
+    public CameraConfiguration(Builder builder) {
         D = builder.D; E = builder.E; f = builder.f; g = builder.g; a = builder.a; n = builder.n;
         e_3 = builder.e_3; k = builder.k; l = builder.l; r = builder.r; s = builder.s; t = builder.t;
         h = builder.h; o = builder.o; w = builder.w; m = builder.m; y = builder.y;

@@ -439,7 +439,7 @@ public class Main_activity extends BaseActivity {
         if (configData == null) {
             configData = new ConfigData();
         }
-        CameraConfiguration.b_2 builder = new CameraConfiguration.b_2();
+        CameraConfiguration.Builder builder = new CameraConfiguration.Builder();
         ConfigData configData = this.configData;
         builder.D = configData.showSplash;
         builder.E = configData.showPlaceholder;
