@@ -326,7 +326,7 @@ public class Main_activity extends BaseActivity {
         // Loads the next page once the end of the list comes into view.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int visibleCount = gridLayoutManager.getChildCount();
                 int itemCount = gridLayoutManager.getItemCount();
                 int firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPositions(null)[0];
@@ -361,7 +361,7 @@ public class Main_activity extends BaseActivity {
             }
 
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
         // Paging starts over from page 0 before the new, empty adapter is attached.
@@ -443,11 +443,11 @@ public class Main_activity extends BaseActivity {
         ConfigData configData = this.configData;
         builder.D = configData.showSplash;
         builder.E = configData.showPlaceholder;
-        int i = configData.marginLeft;
+        int marginLeft = configData.marginLeft;
         // Negative margins are clamped to 0. For example, -5 becomes 0 and 12 stays 12.
-        builder.c = i < 0 ? 0 : i;
-        int i2 = this.configData.marginTop;
-        builder.b = i2 < 0 ? 0 : i2;
+        builder.c = marginLeft < 0 ? 0 : marginLeft;
+        int marginTop = this.configData.marginTop;
+        builder.b = marginTop < 0 ? 0 : marginTop;
         builder.f = this.configData.enableGesture;
         // Evaluates to 1 every time.
         builder.d = Math.max(0, Math.min(1, 3));
@@ -462,12 +462,12 @@ public class Main_activity extends BaseActivity {
         builder.r = configData2.enableBorder;
         builder.s = configData2.enableShadow;
         builder.t = configData2.enableGlow;
-        int i3 = configData2.marginBottom;
+        int marginBottom = configData2.marginBottom;
         // A zero or negative bottom margin becomes 0, while a zero or negative right margin falls
         // back to 15.
-        builder.u = i3 <= 0 ? 0 : i3;
-        int i4 = this.configData.marginRight;
-        builder.v = i4 <= 0 ? 15 : i4;
+        builder.u = marginBottom <= 0 ? 0 : marginBottom;
+        int marginRight = this.configData.marginRight;
+        builder.v = marginRight <= 0 ? 15 : marginRight;
         builder.h = this.configData.enableVignette;
         builder.a(ConfigPart.header, 2.0f);
         builder.a(ConfigPart.end, this.configData.endTime);
@@ -479,10 +479,9 @@ public class Main_activity extends BaseActivity {
         ConfigData configData4 = this.configData;
         builder.m = configData4.enableDebug;
         builder.y = configData4.enableCache;
-        String str3 = "";
         // The URL field gets configUrl only when showNotifications is on and an empty string
         // otherwise. The cloud music sources below follow the same switch.
-        builder.F = configData4.showNotifications ? configData4.configUrl : str3;
+        builder.F = configData4.showNotifications ? configData4.configUrl : "";
         if (this.configData.showNotifications) {
             String string = getString(R.string.yunmusic_sign);
             builder.H = "http://d.56show.com/filemanage2/public/file_en/file/typeData";
@@ -492,10 +491,10 @@ public class Main_activity extends BaseActivity {
         }
         // The configuration is both persisted under "camera_configuration_key" and kept in the
         // current session.
-        SessionData d = SessionManager.getSession();
+        SessionData session = SessionManager.getSession();
         CameraConfiguration cameraConfiguration = new CameraConfiguration(builder);
         SessionData.saveConfig(PreferenceStore.appContext, "camera_configuration_key", cameraConfiguration);
-        d.cameraConfiguration = cameraConfiguration;
+        session.cameraConfiguration = cameraConfiguration;
     }
 
     public final void setupTabs(List list) {
@@ -506,11 +505,11 @@ public class Main_activity extends BaseActivity {
         this.tabRecyclerView.setAdapter(this.tabAdapter);
     }
 
-    // Requests a token, then the next page of videos; z marks the first load.
-    public void loadVideos(boolean z) {
+    // Requests a token, then the next page of videos; isFirstLoad marks the first load.
+    public void loadVideos(boolean isFirstLoad) {
         // The first load shows the full-screen loading layout; later pages only show the small
         // progress bar.
-        if (!z) {
+        if (!isFirstLoad) {
             progressBar.setVisibility(0);
         } else {
             loadingLayout.setVisibility(0);
@@ -522,7 +521,7 @@ public class Main_activity extends BaseActivity {
         // Incremented before the token request. TokenCallback reads currentPage when the token
         // arrives to choose which page to ask for.
         currentPage++;
-        tokenCall.enqueue(new TokenCallback(this, z));
+        tokenCall.enqueue(new TokenCallback(this, isFirstLoad));
     }
 
     /**
@@ -540,12 +539,11 @@ public class Main_activity extends BaseActivity {
 
     @Override
     @SuppressLint("ResourceType")
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        String str = "onVideoExportPlay:--------------data-------- " + intent;
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 666 is the request code used when opening CreationActivity from creationText. The
         // highlight set then is returned to gray, and nothing else is handled.
-        if (i == 666) {
+        if (requestCode == 666) {
             creationText.setTextColor(getResources().getColor(R.color.edit_text_gray));
             for (Drawable drawable : creationText.getCompoundDrawablesRelative()) {
                 if (drawable != null) {
@@ -556,7 +554,7 @@ public class Main_activity extends BaseActivity {
         }
         // RESULT_OK (-1) with an edit_result path: the exported video's metadata is recorded, then
         // the path is passed on.
-        if (i2 == -1 && intent != null) {
+        if (resultCode == -1 && intent != null) {
             String stringExtra = intent.getStringExtra("edit_result");
             intent.getStringExtra("mime_type");
             if (stringExtra != null) {
@@ -567,12 +565,12 @@ public class Main_activity extends BaseActivity {
         }
 
         // Request 100 resets the tab selection to the first tab.
-        if (i == 100) {
+        if (requestCode == 100) {
             if (tabAdapter != null) {
                 tabAdapter.selectedPosition = 0;
                 tabAdapter.notifyDataSetChanged();
             }
-        } else if (i2 == -1) {
+        } else if (resultCode == -1) {
             String stringExtra3 = intent.getStringExtra("edit_result");
             Intent intent2 = new Intent();
             intent2.putExtra("edit_result", stringExtra3);
@@ -840,10 +838,10 @@ public class Main_activity extends BaseActivity {
                 ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                StringBuilder D = UiHelper.newBuilder("Download ValnoTec and make Own video, check out now...   ", "https://play.google.com/store/apps/details?id=");
-                D.append(Main_activity.this.getPackageName());
+                StringBuilder shareText = UiHelper.newBuilder("Download ValnoTec and make Own video, check out now...   ", "https://play.google.com/store/apps/details?id=");
+                shareText.append(Main_activity.this.getPackageName());
                 intent.putExtra("android.intent.extra.SUBJECT", Main_activity.this.getResources().getString(R.string.app_name));
-                intent.putExtra("android.intent.extra.TEXT", D.toString());
+                intent.putExtra("android.intent.extra.TEXT", shareText.toString());
                 Main_activity.this.startActivity(intent);
             }
         });
@@ -859,9 +857,9 @@ public class Main_activity extends BaseActivity {
         this.ratingPrefs = getApplicationContext().getSharedPreferences("rating_pref_main", 0);
         // Stays 0 if the package lookup fails, so any positive minimum version then counts as
         // newer than this build.
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -871,7 +869,7 @@ public class Main_activity extends BaseActivity {
         if (!Splash_activity.adsOnoOff.matches("") && Splash_activity.adsOnoOff.equals("yes")) {
             if (!Splash_activity.datanotfound.matches("")) {
                 // Integer.parseInt throws NumberFormatException on a non-numeric datanotfound.
-                if (i < Integer.parseInt(Splash_activity.datanotfound)) {
+                if (versionCode < Integer.parseInt(Splash_activity.datanotfound)) {
                     if (new Random().nextInt(2) == 1) {
                         final Dialog dialog = new Dialog(this, R.style.AppBottomSheetDialogTheme);
                         dialog.requestWindowFeature(1);
@@ -897,8 +895,8 @@ public class Main_activity extends BaseActivity {
                     this.ratingEditor = edit;
                     edit.putInt("rating_main", this.ratingCount);
                     this.ratingEditor.commit();
-                    int i2 = this.ratingCount;
-                    if (i2 == 3 || i2 == 6) {
+                    int launchCount = this.ratingCount;
+                    if (launchCount == 3 || launchCount == 6) {
                         showRateDialog();
                     }
                 }
@@ -908,8 +906,8 @@ public class Main_activity extends BaseActivity {
                 this.ratingEditor = edit2;
                 edit2.putInt("rating_main", this.ratingCount);
                 this.ratingEditor.commit();
-                int i3 = this.ratingCount;
-                if (i3 == 3 || i3 == 6) {
+                int launchCount = this.ratingCount;
+                if (launchCount == 3 || launchCount == 6) {
                     showRateDialog();
                 }
             }
