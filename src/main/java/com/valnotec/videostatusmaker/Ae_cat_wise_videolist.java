@@ -71,8 +71,7 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
 
         animationView = findViewById(R.id.lottieAnimation);
         scrollTop = findViewById(R.id.floatingActionButton);
-        String token = Splash_activity.as_videos_url_token;
-        apiService = APIClient.getClient(token).create(APIInterface.class);
+        apiService = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbaer);

@@ -97,8 +97,7 @@ public class Thank_you_act extends AppCompatActivity {
         }
         if (conn){
 
-            String g = Splash_activity.coll1;
-            AdLoader.Builder builder = new AdLoader.Builder(this, g);
+            AdLoader.Builder builder = new AdLoader.Builder(this, Splash_activity.coll1);
 
             builder.forUnifiedNativeAd(
                     unifiedNativeAd -> {

@@ -29,10 +29,10 @@ public class TokenCallback implements Callback<tokenclass> {
         this.isFirstLoad = isFirstLoad;
     }
 
-    public TokenCallback(Main_activity activity, boolean loadInitial) {
+    public TokenCallback(Main_activity activity, boolean isFirstLoad) {
         this.activity = null;
         this.mainActivity = activity;
-        this.isFirstLoad = loadInitial;
+        this.isFirstLoad = isFirstLoad;
     }
 
     /**
@@ -81,10 +81,10 @@ public class TokenCallback implements Callback<tokenclass> {
         if (response.code() == 200) {
             tokenclass token = response.body();
             String bearerToken = UiHelper.newBuilder("Bearer ").append(token.getToken()).toString();
-            String command = "0";
+            String category = "0";
             mainActivity.apiService = APIClient.getClient(Splash_activity.vi_url).create(APIInterface.class);
             String pageNumber = String.valueOf(mainActivity.currentPage);
-            mainActivity.apiService.doget_listvideo(bearerToken, pageNumber, command).enqueue(new VideoListCallback(this));
+            mainActivity.apiService.doget_listvideo(bearerToken, pageNumber, category).enqueue(new VideoListCallback(this));
         }
     }
 }

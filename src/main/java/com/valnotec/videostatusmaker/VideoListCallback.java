@@ -5,7 +5,6 @@ import android.view.View;
 import com.online_video.Ae_video_data_model;
 import com.dordavia.ae.model.AETemplateInfo;
 
-import app.common.utils.helpers.UiHelper;
 import app.ui.handlers.TemplateAdapter;
 
 import java.util.List;
@@ -125,10 +124,6 @@ public class VideoListCallback implements Callback<Ae_video_data_model> {
                 templateInfo.setThumbnail(tokenCallback.mainActivity.videoItems.get(i).getThumb());
                 templateInfo.setTitle(tokenCallback.mainActivity.videoItems.get(i).getTitle());
                 templateInfo.setUpdateTime(tokenCallback.mainActivity.videoItems.get(i).getUpdateTime());
-                final String s = tokenCallback.mainActivity.activityName;
-                final StringBuilder B = UiHelper.newBuilder("onResponse::::: ");
-                B.append(tokenCallback.mainActivity.videoItems.get(i).getMaxImage());
-                B.toString();
                 templateInfo.setmaximage(tokenCallback.mainActivity.videoItems.get(i).getMaxImage());
                 templateInfo.setVideoBy(tokenCallback.mainActivity.videoItems.get(i).getVideoBy());
                 // The ratio is width over height; for example, 720 and 1280 give 0.5625.
@@ -155,9 +150,9 @@ public class VideoListCallback implements Callback<Ae_video_data_model> {
                 empty = false;
             }
             tokenCallback.mainActivity.notCreatedText.setVisibility(empty ? 0 : 8);
-            final Main_activity main_activity2 = tokenCallback.mainActivity;
+            final Main_activity activity = tokenCallback.mainActivity;
             // It is the last page when currentPage equals totalPages, for example page 5 of 5.
-            main_activity2.isLastPage = (main_activity2.totalPages == main_activity2.currentPage);
+            activity.isLastPage = (activity.totalPages == activity.currentPage);
             // Cleared only here, after a successful page, which lets the scroll listener request
             // the next one.
             tokenCallback.mainActivity.isLoading = false;
