@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
-/** J16: an exported video back on the home screen gets a gallery entry whose thumbnail is a rendered frame. */
+/** An exported video back on the home screen gets a gallery entry whose thumbnail is a rendered frame. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoThumbnailTaskTest {
 

@@ -63,7 +63,7 @@ import app.listeners.ExportProgressListener;
 import app.listeners.dialogs.ExportProgressDialog;
 import app.listeners.watermark.CustomWatermark;
 
-/** Template preview (J11), online music (J12) and export (J17) run as a user runs them. */
+/** Template preview, online music and export run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AEPreviewActivityTest {
     private AEPreviewActivity activity;

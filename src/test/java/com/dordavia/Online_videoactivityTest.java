@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-/** J16: the online video screen refreshes the remote "encrypted" value, kept as given. */
+/** The online video screen refreshes the remote "encrypted" value, kept as given. */
 @RunWith(RobolectricTestRunner.class)
 public class Online_videoactivityTest {
     private final String settings = System.getProperty("remote.config");

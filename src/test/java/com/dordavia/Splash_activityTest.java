@@ -38,7 +38,7 @@ import app.listeners.CrashReportHandler;
 import app.listeners.SessionManager;
 import app.listeners.util.CrashLog;
 
-/** App start (J1) and crash report (J19). */
+/** App start and crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class Splash_activityTest {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

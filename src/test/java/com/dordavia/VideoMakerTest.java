@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The video maker (J13) and its clip screens (J14), run as the user runs them. */
+/** The video maker and its clip screens, run as the user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMakerTest {
     /** The device's media store: two photos and a video. */

@@ -32,7 +32,7 @@ import com.valnotec.videostatusmaker.Creation.CreationActivityTest;
 import app.creation.ads.VideoListAdapter;
 import app.ui.handlers.AdState;
 
-/** Video preview (J9): share through the FileProvider and leave. */
+/** Video preview: share through the FileProvider and leave. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
     private File video;

@@ -54,7 +54,7 @@ import app.listeners.EditorConfig;
 import app.ui.data.CollageStore;
 import app.ui.data.StickerStore;
 
-/** The editor panels (J15) as the user runs them inside the video maker. */
+/** The editor panels as the user runs them inside the video maker. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPanelsTest {
     private ActivityController<VideoMaker_Activity> controller;

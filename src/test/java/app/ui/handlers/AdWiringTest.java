@@ -53,7 +53,7 @@ import app.listeners.ExportHandler;
 import app.listeners.PreviewGoogleNativeAdListener;
 import e.g.b.c.g.a.l5;
 
-/** Ads as the screens wire them (J18), on the ad service stand-in that never fills. */
+/** Ads as the screens wire them, on the ad service stand-in that never fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWiringTest {
 

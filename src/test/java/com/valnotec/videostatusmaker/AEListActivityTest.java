@@ -29,7 +29,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** Template list (J5): the server's templates, filtered by the search text. */
+/** Template list: the server's templates, filtered by the search text. */
 @RunWith(RobolectricTestRunner.class)
 public class AEListActivityTest {
 

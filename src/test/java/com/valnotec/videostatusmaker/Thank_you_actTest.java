@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Exit screen (J10), reached by leaving the home screen: the app list, stay. */
+/** Exit screen, reached by leaving the home screen: the app list, stay. */
 @RunWith(RobolectricTestRunner.class)
 public class Thank_you_actTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import app.creation.ads.MediaScanCallback;
 import app.creation.ads.VideoListAdapter;
 
-/** My creations (J8): list, open, share and delete of saved videos. */
+/** My creations: list, open, share and delete of saved videos. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationActivityTest {
     private File folder;
