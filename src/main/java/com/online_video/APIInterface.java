@@ -12,17 +12,17 @@ public interface APIInterface {
 
     // Relative to Splash_activity.as_videos_url_token.
     @GET("gettoken")
-    Call<tokenclass> astokenkey();
+    Call<tokenclass> getToken();
 
     // Relative to Splash_activity.video_url_cat.
     @GET("categories")
-    Call<Example> catgorytotal(@Header("Authorization") String token);
+    Call<Example> getCategories(@Header("Authorization") String token);
 
     // Relative to Splash_activity.vi_url; category "0" is every category.
     @GET("list")
-    Call<Ae_video_data_model> doget_listvideo(@Header("Authorization") String token,
-                                              @Query("page") String page,
-                                              @Query("category") String category);
+    Call<Ae_video_data_model> getVideoList(@Header("Authorization") String token,
+                                           @Query("page") String page,
+                                           @Query("category") String category);
 
     // Relative to Splash_activity.maidsearchurl.
     @GET("list")

@@ -46,7 +46,7 @@ public class CategoryLoader implements retrofit2.Callback<tokenclass> {
             String bearerToken = new StringBuilder().append("Bearer ").append(token.getToken()).toString();
             // The service is rebuilt for the category base URL on every token response.
             activity.apiService = APIClient.getClient(Splash_activity.video_url_cat).create(APIInterface.class);
-            activity.apiService.catgorytotal(bearerToken).enqueue(new retrofit2.Callback<Example>() {
+            activity.apiService.getCategories(bearerToken).enqueue(new retrofit2.Callback<Example>() {
                 @Override
                 public void onFailure(retrofit2.Call<Example> call, Throwable t) {
                     onLoadFailed(t);

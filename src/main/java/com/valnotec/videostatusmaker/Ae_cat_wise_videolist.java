@@ -187,7 +187,7 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
         // Get a fresh token and then make the API call.
         final TokenCallback tokenCallback = new TokenCallback(this, isFirstLoad);
         apiService = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
-        Call<tokenclass> tokenCall = apiService.astokenkey();
+        Call<tokenclass> tokenCall = apiService.getToken();
 
         pageNumber++;
 

@@ -372,7 +372,7 @@ public class Main_activity extends BaseActivity {
         APIInterface apiInterface2 = this.apiService;
         // The category request and the first page are both skipped when no API client was built.
         if (apiInterface2 != null) {
-            apiInterface2.astokenkey().enqueue(new CategoryLoader(this));
+            apiInterface2.getToken().enqueue(new CategoryLoader(this));
             if (!isInitialLoadDone) {
                 isInitialLoadDone = true;
                 loadVideos(true);
@@ -517,7 +517,7 @@ public class Main_activity extends BaseActivity {
         isLoading = true;
         APIInterface apiInterface = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
         apiService = apiInterface;
-        Call<tokenclass> tokenCall = apiInterface.astokenkey();
+        Call<tokenclass> tokenCall = apiInterface.getToken();
         // Incremented before the token request. TokenCallback reads currentPage when the token
         // arrives to choose which page to ask for.
         currentPage++;

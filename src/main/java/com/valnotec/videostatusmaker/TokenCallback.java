@@ -72,7 +72,7 @@ public class TokenCallback implements Callback<tokenclass> {
                 activity.apiService.search(tok, String.valueOf(activity.pageNumber), ((Searchvideo_Activity) activity).keyword).enqueue(listCallback);
                 return;
             }
-            activity.apiService.doget_listvideo(tok, String.valueOf(activity.pageNumber), activity.index).enqueue(listCallback);
+            activity.apiService.getVideoList(tok, String.valueOf(activity.pageNumber), activity.index).enqueue(listCallback);
         }
     }
 
@@ -84,7 +84,7 @@ public class TokenCallback implements Callback<tokenclass> {
             String category = "0";
             mainActivity.apiService = APIClient.getClient(Splash_activity.vi_url).create(APIInterface.class);
             String pageNumber = String.valueOf(mainActivity.currentPage);
-            mainActivity.apiService.doget_listvideo(bearerToken, pageNumber, category).enqueue(new VideoListCallback(this));
+            mainActivity.apiService.getVideoList(bearerToken, pageNumber, category).enqueue(new VideoListCallback(this));
         }
     }
 }

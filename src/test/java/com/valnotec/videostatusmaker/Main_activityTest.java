@@ -66,9 +66,9 @@ public class Main_activityTest {
 
     static List<Ae_video_list_model> serverPage(int page) throws Exception {
         String token = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class)
-                .astokenkey().execute().body().getToken();
+                .getToken().execute().body().getToken();
         return APIClient.getClient(Splash_activity.vi_url).create(APIInterface.class)
-                .doget_listvideo("Bearer " + token, String.valueOf(page), "0").execute().body().getData();
+                .getVideoList("Bearer " + token, String.valueOf(page), "0").execute().body().getData();
     }
 
     static void scrollToEnd(RecyclerView list) {
