@@ -71,8 +71,7 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
 
         animationView = findViewById(R.id.lottieAnimation);
         scrollTop = findViewById(R.id.floatingActionButton);
-        String token = Splash_activity.as_videos_url_token;
-        apiService = APIClient.getClient(token).create(APIInterface.class);
+        apiService = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbaer);
@@ -188,7 +187,7 @@ public class Ae_cat_wise_videolist extends AppCompatActivity {
         // Get a fresh token and then make the API call.
         final TokenCallback tokenCallback = new TokenCallback(this, isFirstLoad);
         apiService = APIClient.getClient(Splash_activity.as_videos_url_token).create(APIInterface.class);
-        Call<tokenclass> tokenCall = apiService.astokenkey();
+        Call<tokenclass> tokenCall = apiService.getToken();
 
         pageNumber++;
 
