@@ -32,14 +32,14 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             Bundle bundle = new Bundle();
             splashActivity.com.a("video_maker_FIREBASECONFIG_SUCCESS", bundle);
 
-            splashActivity.mFirebaseRemoteConfig.a();
+            splashActivity.mFirebaseRemoteConfig.activate();
             Splash_activity.firebaseLogged = true; splashActivity.fullmode = true;
 
             Splash_activity.interstitialAdUnitId = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "google_intrestial1_v2", UiHelper.newBuilder(""));
             Splash_activity.adgoingon = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "google_intrestial2_v2", UiHelper.newBuilder(""));
 
             Splash_activity.adshome = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "firebase_inter_v2", UiHelper.newBuilder(""));
-            splashActivity.mFirebaseRemoteConfig.d("firebase_inter_v2");
+            splashActivity.mFirebaseRemoteConfig.getString("firebase_inter_v2");
             // String.matches needs the whole value to match, so only the exact lowercase "yes"
             // loads the ad; "Yes" or "yes " does not.
             if (Splash_activity.adshome.matches("yes")) {
@@ -47,7 +47,7 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             }
 
             Splash_activity.adsgoingon = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "firebase_2ed_inter_v2", UiHelper.newBuilder(""));
-            splashActivity.mFirebaseRemoteConfig.d("firebase_2ed_inter_v2");
+            splashActivity.mFirebaseRemoteConfig.getString("firebase_2ed_inter_v2");
             // Same exact "yes" rule, here for the second interstitial.
             if (Splash_activity.adsgoingon.matches("yes")) {
                 FileNamer.loadSecondInterstitial(splashActivity);
@@ -62,19 +62,19 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             Splash_activity.adsnative1 = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "FB_Inter", UiHelper.newBuilder(""));
             Splash_activity.adsnative3 = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "fb_banner", UiHelper.newBuilder(""));
 
-            splashActivity.mFirebaseRemoteConfig.d("google_intrestial1_v2");
-            splashActivity.mFirebaseRemoteConfig.d("google_intrestial2_v2");
-            splashActivity.mFirebaseRemoteConfig.d("google_home_native");
-            splashActivity.mFirebaseRemoteConfig.d("google_small_native");
-            splashActivity.mFirebaseRemoteConfig.d("AppOpen_Ad");
-            splashActivity.mFirebaseRemoteConfig.d("Rewarded_Interstitial");
-            splashActivity.mFirebaseRemoteConfig.d("Google_banner");
-            splashActivity.mFirebaseRemoteConfig.d("FB_Native_Banner");
-            splashActivity.mFirebaseRemoteConfig.d("FB_Inter");
-            splashActivity.mFirebaseRemoteConfig.d("fb_banner");
+            splashActivity.mFirebaseRemoteConfig.getString("google_intrestial1_v2");
+            splashActivity.mFirebaseRemoteConfig.getString("google_intrestial2_v2");
+            splashActivity.mFirebaseRemoteConfig.getString("google_home_native");
+            splashActivity.mFirebaseRemoteConfig.getString("google_small_native");
+            splashActivity.mFirebaseRemoteConfig.getString("AppOpen_Ad");
+            splashActivity.mFirebaseRemoteConfig.getString("Rewarded_Interstitial");
+            splashActivity.mFirebaseRemoteConfig.getString("Google_banner");
+            splashActivity.mFirebaseRemoteConfig.getString("FB_Native_Banner");
+            splashActivity.mFirebaseRemoteConfig.getString("FB_Inter");
+            splashActivity.mFirebaseRemoteConfig.getString("fb_banner");
 
             AppImpl.audioUrl = UiHelper.readRemoteString(splashActivity.mFirebaseRemoteConfig, "audio_url", new StringBuilder().append(""));
-            splashActivity.mFirebaseRemoteConfig.d("audio_url");
+            splashActivity.mFirebaseRemoteConfig.getString("audio_url");
 
             // enc is replaced and stored under "encrypt" only while it still equals the placeholder
             // text, so a later callback leaves an already set value alone.
@@ -110,8 +110,8 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
                 FileNamer.saveVideoCatUrl(splashActivity, "video_url_cat", Splash_activity.video_url_cat);
             }
 
-            Splash_activity.datanotfound = splashActivity.mFirebaseRemoteConfig.d("versionCode");
-            Splash_activity.adsOnoOff = splashActivity.mFirebaseRemoteConfig.d("isupdate_dialog");
+            Splash_activity.datanotfound = splashActivity.mFirebaseRemoteConfig.getString("versionCode");
+            Splash_activity.adsOnoOff = splashActivity.mFirebaseRemoteConfig.getString("isupdate_dialog");
             String type = Splash_activity.datanotfound;
 
         } else {

@@ -20,7 +20,7 @@ public class OnlineVideoLoadCallback implements OnCompleteListener<Void> {
         // Nothing changes unless task.isSuccessful() is true. In that case configFetched is set and the
         // "encrypted" value is stored on Splash_activity.
         if (task.isSuccessful()) {
-            activity.remoteConfig.a();
+            activity.remoteConfig.activate();
             activity.configFetched = true;
             StringBuilder sb = UiHelper.newBuilder("");
             Splash_activity.enc = UiHelper.readRemoteString(activity.remoteConfig, "encrypted", sb);

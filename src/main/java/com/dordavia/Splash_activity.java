@@ -32,8 +32,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.sarnava.textwriter.TextWriter;
 import com.vecore.base.cache.HttpImageFetcher;
 import com.vecore.models.Watermark;
@@ -50,9 +51,6 @@ import com.valnotec.videostatusmaker.dialog.ConfigData;
 import app.keys.image.core.KeyParams;
 import app.keys.image.core.KeyTask;
 import app.keys.image.core.callbacks.KeyCallback;
-import e.g.d.t.c_2;
-import e.g.d.t.d_2;
-import e.g.d.t.i_2;
 import app.engine.EngineConfig;
 import app.listeners.FirebaseConfigListener;
 import app.listeners.SplashAnimationListener;
@@ -104,7 +102,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
     public RelativeLayout mainlogo, firstlayout;
     public FirebaseAnalytics com;
     public TextWriter textWriter;
-    public d_2 mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
     public boolean fullmode;
     public static String uid;
 
@@ -159,13 +157,13 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             Bundle InitRc = new Bundle();
             com.a("video_maker_INIT_REMOTECONFIG", InitRc);
             // remote config with no minimum fetch interval, then fetch
-            d_2 remoteConfig = d_2.c();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             mFirebaseRemoteConfig = remoteConfig;
-            i_2.b_2 settingsBuilder = new i_2.b_2();
-            settingsBuilder.b(0L);
-            i_2 settings = settingsBuilder.a();
-            Tasks.call(remoteConfig.b, new c_2(remoteConfig, settings));
-            mFirebaseRemoteConfig.b().addOnCompleteListener(this, new FirebaseConfigListener(this));
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(settings);
+            mFirebaseRemoteConfig.fetch().addOnCompleteListener(this, new FirebaseConfigListener(this));
         }
 
         if (checkStoragePermissions()) {

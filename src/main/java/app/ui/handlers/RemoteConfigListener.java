@@ -26,7 +26,7 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
         // Only a successful task is handled. On failure every static and pref keeps its previous
         // value.
         if (task.isSuccessful()) {
-            activity.remoteConfig.a();
+            activity.remoteConfig.activate();
             activity.configLoaded = true;
             activity.isFetching = true;
             if (1 == 1) {
@@ -56,8 +56,8 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
                 // persisted. Field names do not match remote keys one-to-one (e.g.
                 // "Rewarded_Interstitial" goes to firebaseAppid), so the key string is what binds
                 // each value.
-                Splash_activity.datanotfound = activity.remoteConfig.d("versionCode");
-                Splash_activity.adsOnoOff = activity.remoteConfig.d("isupdate_dialog");
+                Splash_activity.datanotfound = activity.remoteConfig.getString("versionCode");
+                Splash_activity.adsOnoOff = activity.remoteConfig.getString("isupdate_dialog");
                 Splash_activity.homefirstnativeid = UiHelper.readRemoteString(activity.remoteConfig, "google_home_native", new StringBuilder(""));
                 Splash_activity.coll2 = UiHelper.readRemoteString(activity.remoteConfig, "google_small_native", new StringBuilder(""));
                 Splash_activity.interstitialAdUnitId = UiHelper.readRemoteString(activity.remoteConfig, "google_intrestial1_v2", new StringBuilder(""));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vecore.base.cache.HttpImageFetcher;
 import com.vecore.base.lib.utils.InputUtls;
 import com.dordavia.BaseActivity;
@@ -39,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import e.g.d.t.d_2;
 import app.listeners.SessionManager;
 import app.listeners.adapters.TemplateGridAdapter;
 import app.ui.handlers.NavigationClickListener;
@@ -169,7 +169,7 @@ public class AEListActivity extends BaseActivity {
 
         String url = "http://203.0.113.10:1486/videomakertemp";
         // The remote setting "template_url", when given, points the request at another server
-        String remoteUrl = d_2.c().d("template_url");
+        String remoteUrl = FirebaseRemoteConfig.getInstance().getString("template_url");
         if (!TextUtils.isEmpty(remoteUrl)) {
             url = remoteUrl;
         }

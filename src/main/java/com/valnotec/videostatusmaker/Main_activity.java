@@ -35,9 +35,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.online_video.APIClient;
 import com.online_video.APIInterface;
 import com.online_video.Ae_video_list_model;
@@ -59,9 +60,6 @@ import com.valnotec.videostatusmaker.fav.Favourite_act;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
 import app.common.utils.helpers.UiHelper;
-import e.g.d.t.c_2;
-import e.g.d.t.d_2;
-import e.g.d.t.i_2;
 import app.listeners.config.ConfigPart;
 import app.listeners.utils.FileNamer;
 import app.listeners.utils.PreferenceStore;
@@ -160,7 +158,7 @@ public class Main_activity extends BaseActivity {
     public boolean isFetching;
     // Set by RemoteConfigListener once the remote config is fetched.
     public boolean configLoaded;
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Button tryAgainButton;
     public ImageView videoMakerIcon, rightButton;
     public LinearLayout networkCheckLayout;
@@ -389,12 +387,12 @@ public class Main_activity extends BaseActivity {
         // only when the flag is false.
         if (!Splash_activity.firebaseLogged) {
             loadTokenAndData();
-            d_2 remoteConfigInstance = d_2.c();
+            FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
             this.remoteConfig = remoteConfigInstance;
-            i_2.b_2 configBuilder = new i_2.b_2();
-            configBuilder.b(0L);
-            Tasks.call(remoteConfigInstance.b, new c_2(remoteConfigInstance, configBuilder.a()));
-            this.remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
+            FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+            configBuilder.setMinimumFetchIntervalInSeconds(0L);
+            remoteConfigInstance.setConfigSettingsAsync(configBuilder.build());
+            this.remoteConfig.fetch().addOnCompleteListener(this, new RemoteConfigListener(this));
         } else {
             loadTokenAndData();
         }

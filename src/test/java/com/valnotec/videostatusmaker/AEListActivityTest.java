@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dordavia.Online_videoactivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.online_video.TestServer;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.fav.Favourite_act;
@@ -45,9 +46,9 @@ public class AEListActivityTest {
     public void showsTheServersTemplatesAndFiltersThemByTitle() throws Exception {
         TestServer.ensureRunning();
         // As at start: the remote settings are fetched and activated.
-        e.g.d.t.d_2 config = e.g.d.t.d_2.c();
-        assertTrue(config.b().isSuccessful());
-        config.a();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        assertTrue(config.fetch().isSuccessful());
+        config.activate();
         JSONArray served;
         try (InputStream in = new URL(TestServer.BASE + "videomakertemp").openStream()) {
             served = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("data");
@@ -86,9 +87,9 @@ public class AEListActivityTest {
     @Test
     public void openedOfflineTryAgainOnlineShowsTheTemplatesAndOpensTheCreations() throws Exception {
         TestServer.ensureRunning();
-        e.g.d.t.d_2 config = e.g.d.t.d_2.c();
-        assertTrue(config.b().isSuccessful());
-        config.a();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        assertTrue(config.fetch().isSuccessful());
+        config.activate();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-
-import e.g.d.t.d_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Small shared helpers: string builders, the press fade of buttons, remote-config reads and the
@@ -40,8 +39,8 @@ public class UiHelper {
     /**
      * Appends the remote value of key to sb and returns the whole text.
      */
-    public static String readRemoteString(d_2 remoteConfig, String key, StringBuilder sb) {
-        sb.append(remoteConfig.d(key));
+    public static String readRemoteString(FirebaseRemoteConfig remoteConfig, String key, StringBuilder sb) {
+        sb.append(remoteConfig.getString(key));
         return sb.toString();
     }
 

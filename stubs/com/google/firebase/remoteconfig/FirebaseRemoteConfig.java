@@ -1,8 +1,8 @@
-// Stand-in for Firebase Remote Config (FirebaseRemoteConfig, obfuscated e.g.d.t.d_2), under the callers' names:
-// c() the instance, b the executor for its jobs, b() fetch, a() activate, d(key) the active string value.
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): getInstance(),
+// setConfigSettingsAsync(settings), fetch(), activate(), getString(key) the active value.
 // Fetch reads key=value pairs from the properties file named by the system property "remote.config"
 // (stubs/remote_config.properties); with no such file the fetch task fails. Tasks are play-services-tasks Tasks.
-package e.g.d.t;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -15,41 +15,50 @@ import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-public class d_2 {
-    private static d_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
 
     /** Runs the config's jobs; the file read is small, so it runs on the calling thread. */
-    public final Executor b = new Executor() {
+    private final Executor executor = new Executor() {
         @Override
         public void execute(Runnable command) {
             command.run();
         }
     };
 
-    private i_2 settings = new i_2.b_2().a();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private long lastFetchMillis;
     private Properties fetched;
     private Properties active = new Properties();
 
-    public static synchronized d_2 c() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    synchronized void setSettings(i_2 settings) {
-        this.settings = settings;
+    /** Applies the settings, as a job on the config's executor. */
+    public Task<Void> setConfigSettingsAsync(final FirebaseRemoteConfigSettings settings) {
+        return Tasks.call(executor, new Callable<Void>() {
+            @Override
+            public Void call() {
+                synchronized (FirebaseRemoteConfig.this) {
+                    FirebaseRemoteConfig.this.settings = settings;
+                }
+                return null;
+            }
+        });
     }
 
     /** Fetch: reads the settings file unless the last fetch is younger than the minimum interval. */
-    public Task<Void> b() {
-        return Tasks.call(b, new Callable<Void>() {
+    public Task<Void> fetch() {
+        return Tasks.call(executor, new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                synchronized (d_2.this) {
+                synchronized (FirebaseRemoteConfig.this) {
                     long now = System.currentTimeMillis();
-                    if (fetched != null && now - lastFetchMillis < settings.minimumFetchIntervalSeconds * 1000L) {
+                    if (fetched != null && now - lastFetchMillis < settings.getMinimumFetchIntervalInSeconds() * 1000L) {
                         return null;
                     }
                     String path = System.getProperty("remote.config");
@@ -69,7 +78,7 @@ public class d_2 {
     }
 
     /** Activate: the last fetched values become the active ones; true when there were values to activate. */
-    public synchronized Task<Boolean> a() {
+    public synchronized Task<Boolean> activate() {
         if (fetched == null) {
             return Tasks.forResult(false);
         }
@@ -78,7 +87,7 @@ public class d_2 {
     }
 
     /** The active value for key, "" when there is none. */
-    public synchronized String d(String key) {
+    public synchronized String getString(String key) {
         return active.getProperty(key, "");
     }
 }
