@@ -42,18 +42,15 @@ public class ClipOrderGoogleNativeAdListener implements UnifiedNativeAd.OnUnifie
         ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        // The cast requires this exact class. Any other UnifiedNativeAd implementation throws
-        // ClassCastException here.
-        e.g.b.c.g.a.l5 unifiedNativeAdImpl = (e.g.b.c.g.a.l5) unifiedNativeAd;
-        if (unifiedNativeAdImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // Visibility 4 is INVISIBLE, so a missing icon keeps its space. Visibility 0 shows the
             // icon.
             adView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(0);
         }
-        List<NativeAd.Image> list = unifiedNativeAdImpl.b;
+        List<NativeAd.Image> list = unifiedNativeAd.getImages();
         // Only the first image is shown. With no images, the image view keeps its inflated
         // content.
         if (list.size() > 0) {

@@ -49,16 +49,15 @@ public class GoogleAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-        e.g.b.c.g.a.l5 ad = (e.g.b.c.g.a.l5) unifiedNativeAd;
-        if (ad.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // INVISIBLE keeps the icon's space so the text stays aligned.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        List<NativeAd.Image> images = ad.b;
+        List<NativeAd.Image> images = unifiedNativeAd.getImages();
         // Only the first image is shown. With no images, the image view keeps its inflated
         // content.
         if (!images.isEmpty()) {

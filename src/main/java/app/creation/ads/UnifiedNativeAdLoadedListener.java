@@ -14,8 +14,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.R;
 
-import e.g.b.c.g.a.l5;
-
 import java.util.List;
 
 /**
@@ -50,18 +48,17 @@ public class UnifiedNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedN
         ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-        l5 adImpl = (l5) unifiedNativeAd;
-        if (adImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // INVISIBLE keeps the icon's space, so the text does not move over when there is no
             // icon.
             unifiedNativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView())
-                    .setImageDrawable(adImpl.c.b);
+                    .setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        List<NativeAd.Image> images = adImpl.b;
+        List<NativeAd.Image> images = unifiedNativeAd.getImages();
         // With no images, the image view keeps whatever the layout gave it. The size check guards
         // the get(0) call.
         if (images.size() > 0)

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.creation.ads.UnifiedNativeAdLoadedListener;
@@ -51,7 +53,6 @@ import app.listeners.AdHelper;
 import app.listeners.ClipOrderGoogleNativeAdListener;
 import app.listeners.ExportHandler;
 import app.listeners.PreviewGoogleNativeAdListener;
-import e.g.b.c.g.a.l5;
 
 /** Ads as the screens wire them (J18), on the ad service stand-in that never fills. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +70,48 @@ public class AdWiringTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static l5 ad(String headline, boolean withIcon) {
-        NativeAd.Image image = new l5.AdImage(new ColorDrawable(Color.RED));
-        return new l5(headline, "Body", "Install", Collections.singletonList(image),
-                withIcon ? new l5.AdImage(new ColorDrawable(Color.BLUE)) : null);
+    static NativeAd.Image image(Drawable drawable) {
+        return new NativeAd.Image() {
+            @Override
+            public Drawable getDrawable() {
+                return drawable;
+            }
+        };
+    }
+
+    static UnifiedNativeAd ad(String headline, boolean withIcon) {
+        NativeAd.Image image = image(new ColorDrawable(Color.RED));
+        NativeAd.Image icon = withIcon ? image(new ColorDrawable(Color.BLUE)) : null;
+        return new UnifiedNativeAd() {
+            @Override
+            public String getHeadline() {
+                return headline;
+            }
+
+            @Override
+            public String getBody() {
+                return "Body";
+            }
+
+            @Override
+            public String getCallToAction() {
+                return "Install";
+            }
+
+            @Override
+            public NativeAd.Image getIcon() {
+                return icon;
+            }
+
+            @Override
+            public List<NativeAd.Image> getImages() {
+                return Collections.singletonList(image);
+            }
+
+            @Override
+            public void destroy() {
+            }
+        };
     }
 
     /** Hands the listener two ads in turn: the frame ends up holding only the second, filled in. */

@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads 19 (com.google.android.gms.ads.formats.UnifiedNativeAd): a loaded native ad's assets.
 package com.google.android.gms.ads.formats;
 
+import java.util.List;
+
 public abstract class UnifiedNativeAd {
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
@@ -13,6 +15,8 @@ public abstract class UnifiedNativeAd {
     public abstract String getCallToAction();
 
     public abstract NativeAd.Image getIcon();
+
+    public abstract List<NativeAd.Image> getImages();
 
     public abstract void destroy();
 }
