@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 
 import com.vecore.VirtualVideo;
+import com.vecore.base.lib.utils.BitmapUtils;
 import com.vecore.base.lib.utils.ThreadPoolUtils;
 import com.vecore.models.MediaObject;
 import com.vecore.models.Scene;
@@ -10,6 +11,8 @@ import com.dordavia.AEPreviewActivity;
 import com.dordavia.model.AEMediaInfo;
 
 import app.listeners.utils.FileNamer;
+
+import java.io.IOException;
 
 /**
  * Renders one frame of the media to a temporary PNG, then swaps the updated info into the adapter.
@@ -38,7 +41,11 @@ public class AEPreviewSnapshotTask extends ThreadPoolUtils.ThreadPoolRunnable {
         mediaInfo.e = mediaObject;
         if (video.getSnapshot(activity, 1.0f, snap, true)) {
             String f = FileNamer.nextFileName("Temp", "png");
-            e.g.b.d.h0.i_2.u(snap, f, true);
+            try {
+                BitmapUtils.saveBitmapToFile(snap, 100, f);
+            } catch (IOException e) {
+                // The path is kept even when the write fails.
+            }
             mediaInfo.i = f;
         }
         // The video is released and the bitmap recycled only after the PNG write, because the

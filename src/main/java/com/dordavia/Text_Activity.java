@@ -11,9 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.vecore.base.lib.utils.BitmapUtils;
 import com.valnotec.videostatusmaker.R;
 
-import e.g.b.d.h0.i_2;
+import java.io.IOException;
 
 import app.listeners.utils.FileNamer;
 
@@ -58,7 +59,13 @@ public class Text_Activity extends BaseActivity {
         paint.setTextSize(72);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(text, card.getWidth() / 2f, (card.getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
-        boolean saved = i_2.u(card, path, true);
+        boolean saved;
+        try {
+            BitmapUtils.saveBitmapToFile(card, 100, path);
+            saved = true;
+        } catch (IOException e) {
+            saved = false;
+        }
         card.recycle();
         if (!saved) {
             Toast.makeText(this, R.string.media_exception, Toast.LENGTH_SHORT).show();
