@@ -8,8 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle;
+
 public class DuoDrawerLayout extends RelativeLayout {
-    private m.a.a.b.b_2 drawerListener;
+    private DuoDrawerToggle drawerListener;
     private boolean open;
 
     public DuoDrawerLayout(Context context) {
@@ -47,7 +49,7 @@ public class DuoDrawerLayout extends RelativeLayout {
         return null;
     }
 
-    public void setDrawerListener(m.a.a.b.b_2 listener) {
+    public void setDrawerListener(DuoDrawerToggle listener) {
         this.drawerListener = listener;
     }
 
@@ -66,7 +68,7 @@ public class DuoDrawerLayout extends RelativeLayout {
         menu.setVisibility(VISIBLE);
         menu.bringToFront();
         if (drawerListener != null) {
-            drawerListener.a(menu);
+            drawerListener.onDrawerOpened(menu);
         }
     }
 
@@ -79,7 +81,7 @@ public class DuoDrawerLayout extends RelativeLayout {
         View menu = getMenuView();
         menu.setVisibility(GONE);
         if (drawerListener != null) {
-            drawerListener.b(menu);
+            drawerListener.onDrawerClosed(menu);
         }
     }
 }

@@ -8,12 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.valnotec.videostatusmaker.Main_activity;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
+import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle;
 
 /**
  * Drawer toggle bound to a DuoDrawerLayout and toolbar. Both overrides only call the superclass,
  * so behaviour is the base class's, with the resource ids passed straight through.
  */
-public class DrawerToggleListener extends m.a.a.b.b_2 {
+public class DrawerToggleListener extends DuoDrawerToggle {
     public final Main_activity mainActivity;
     
     public DrawerToggleListener(Main_activity mainActivity, Activity activity, 
@@ -23,12 +24,12 @@ public class DrawerToggleListener extends m.a.a.b.b_2 {
     }
     
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
     
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

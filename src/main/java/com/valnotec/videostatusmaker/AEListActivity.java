@@ -54,6 +54,7 @@ import java.util.ArrayList;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
+import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle;
 
 public class AEListActivity extends BaseActivity {
     public static boolean needsRefresh = true;
@@ -253,7 +254,7 @@ public class AEListActivity extends BaseActivity {
         setSupportActionBar(drawerViews.toolbar);
 // Set behavior of Navigation drawer
 
-        m.a.a.b.b_2 actionBarDrawerToggle = new m.a.a.b.b_2(this,
+        DuoDrawerToggle actionBarDrawerToggle = new DuoDrawerToggle(this,
                 drawerViews.drawerLayout, drawerViews.toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerViews.toolbar.setNavigationOnClickListener(new NavigationClickListener(AEListActivity.this));

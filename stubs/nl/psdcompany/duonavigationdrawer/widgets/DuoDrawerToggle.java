@@ -1,6 +1,7 @@
-// Stand-in for DuoNavigationDrawer's toggle (DuoDrawerToggle, obfuscated m.a.a.b.b_2): puts a drawer arrow on the
-// toolbar's navigation button and follows the drawer: a(view) when it opens, b(view) when it closes.
-package m.a.a.b;
+// Stand-in for DuoNavigationDrawer's toggle (nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle): puts a
+// drawer arrow on the toolbar's navigation button and follows the drawer: onDrawerOpened(view) when it opens,
+// onDrawerClosed(view) when it closes.
+package nl.psdcompany.duonavigationdrawer.widgets;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 
-public class b_2 {
+public class DuoDrawerToggle {
     private final Toolbar toolbar;
     private final DrawerArrowDrawable arrow;
     private final int openRes;
     private final int closeRes;
 
-    public b_2(Activity activity, DuoDrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    public DuoDrawerToggle(Activity activity, DuoDrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         this.toolbar = toolbar;
         this.openRes = openRes;
         this.closeRes = closeRes;
@@ -26,13 +27,13 @@ public class b_2 {
     }
 
     /** The drawer opened: the icon turns into an arrow, the button now closes it. */
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         arrow.setProgress(1f);
         toolbar.setNavigationContentDescription(closeRes);
     }
 
     /** The drawer closed. */
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         arrow.setProgress(0f);
         toolbar.setNavigationContentDescription(openRes);
     }
