@@ -1,6 +1,7 @@
 // Stand-in for JellyToolbar (com.yalantis.jellytoolbar.widget.JellyToolbar): a bar with a search icon (child 0).
-// Tapping it expands the bar to its content view and a cancel icon (child 2); a() collapses it again. The
-// listener hears c() on expand, b() on collapse and a() when the cancel icon is tapped.
+// Tapping it expands the bar to its content view and a cancel icon (child 2); collapse() collapses it again. The
+// listener hears onToolbarExpanded() on expand, onToolbarCollapsed() on collapse and onCancelIconClicked() when the
+// cancel icon is tapped.
 package com.yalantis.jellytoolbar.widget;
 
 import android.content.Context;
@@ -10,11 +11,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.yalantis.jellytoolbar.listener.JellyListener;
+
 public class JellyToolbar extends FrameLayout {
     private final ImageView searchIcon;
     private final FrameLayout contentFrame;
     private final ImageView cancelIcon;
-    private e.o.a.f.b_2 jellyListener;
+    private JellyListener jellyListener;
     private boolean expanded;
 
     public JellyToolbar(Context context) {
@@ -49,13 +52,13 @@ public class JellyToolbar extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (jellyListener != null) {
-                    jellyListener.a();
+                    jellyListener.onCancelIconClicked();
                 }
             }
         });
     }
 
-    public void setJellyListener(e.o.a.f.b_2 listener) {
+    public void setJellyListener(JellyListener listener) {
         this.jellyListener = listener;
     }
 
@@ -73,12 +76,12 @@ public class JellyToolbar extends FrameLayout {
         contentFrame.setVisibility(VISIBLE);
         cancelIcon.setVisibility(VISIBLE);
         if (jellyListener != null) {
-            jellyListener.c();
+            jellyListener.onToolbarExpanded();
         }
     }
 
     /** Collapses the bar back to its search icon. */
-    public void a() {
+    public void collapse() {
         if (!expanded) {
             return;
         }
@@ -87,7 +90,7 @@ public class JellyToolbar extends FrameLayout {
         cancelIcon.setVisibility(GONE);
         searchIcon.setVisibility(VISIBLE);
         if (jellyListener != null) {
-            jellyListener.b();
+            jellyListener.onToolbarCollapsed();
         }
     }
 }

@@ -33,6 +33,7 @@ import com.dordavia.manager.UIConfiguration;
 import com.dordavia.ui.CircleProgressBar;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.fav.Favourite_act;
+import com.yalantis.jellytoolbar.listener.JellyListener;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
 import com.android.volley.Request;
@@ -79,11 +80,11 @@ public class AEListActivity extends BaseActivity {
     public AppCompatEditText searchEditText;
     public ImageView rightButton;
     public JellyToolbar jellyToolbar;
-    public e.o.a.f.b_2 jellyListener = new e.o.a.f.b_2() {
+    public JellyListener jellyListener = new JellyListener() {
         @Override
-        public void a() {
+        public void onCancelIconClicked() {
             if (TextUtils.isEmpty(searchEditText.getText())) {
-                jellyToolbar.a();
+                jellyToolbar.collapse();
             } else {
                 searchEditText.getText().clear();
             }

@@ -57,6 +57,7 @@ import com.dordavia.ui.CircleProgressBar;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.dialog.ConfigData;
 import com.valnotec.videostatusmaker.fav.Favourite_act;
+import com.yalantis.jellytoolbar.listener.JellyListener;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
 import app.common.utils.helpers.UiHelper;
@@ -103,12 +104,12 @@ public class Main_activity extends BaseActivity {
     public static boolean adapterDirty = true;
     public static boolean isAppOpenShown = false;
     public static boolean isRatingPending = false;
-    public e.o.a.f.b_2 jellyListener = new e.o.a.f.b_2() {
+    public JellyListener jellyListener = new JellyListener() {
         // Cancel pressed: collapses an empty search, otherwise clears the text.
         @Override
-        public void a() {
+        public void onCancelIconClicked() {
             if (TextUtils.isEmpty(Main_activity.this.searchEditText.getText())) {
-                Main_activity.this.jellyToolbar.a();
+                Main_activity.this.jellyToolbar.collapse();
             } else {
                 Main_activity.this.searchEditText.getText().clear();
             }
@@ -117,13 +118,13 @@ public class Main_activity extends BaseActivity {
 
         // Search toolbar collapsed.
         @Override
-        public void b() {
+        public void onToolbarCollapsed() {
             Main_activity.this.isSearchOpen = false;
         }
 
         // Search toolbar expanded.
         @Override
-        public void c() {
+        public void onToolbarExpanded() {
             Main_activity.this.isSearchOpen = true;
             InputUtls.showInput(Main_activity.this.searchEditText);
         }
@@ -428,7 +429,7 @@ public class Main_activity extends BaseActivity {
                 startActivity(intent);
                 searchEditText.getText().clear();
                 InputUtls.hideKeyboard(searchEditText);
-                jellyToolbar.a();
+                jellyToolbar.collapse();
                 isSearchOpen = false;
                 return false;
             }
@@ -584,7 +585,7 @@ public class Main_activity extends BaseActivity {
         // Back closes the search toolbar first, then the drawer. Only after both does it leave:
         // via the thank-you screen when online, or an exit dialog when offline.
         if (isSearchOpen) {
-            jellyToolbar.a();
+            jellyToolbar.collapse();
             isSearchOpen = false;
         } else if (((DuoDrawerLayout) findViewById(R.id.drawerlayout)).c()) {
             ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
