@@ -1,6 +1,6 @@
 // Stand-in for TextWriter (com.sarnava.textwriter.TextWriter), under the callers' field names: a paint,
-// c background colour, u speed (a_2), h size factor, j letter spacing, s text, v listener (b_2); k() starts
-// drawing s letter by letter and tells v when the last letter is drawn.
+// c background colour, config speed (Configuration), h size factor, j letter spacing, s text, listener (Listener);
+// startAnimation() starts drawing s letter by letter and tells the listener when the last letter is drawn.
 package com.sarnava.textwriter;
 
 import android.content.Context;
@@ -11,29 +11,29 @@ import android.view.View;
 
 public class TextWriter extends View {
     /** Writing speed: milliseconds between letters. */
-    public enum a_2 {
+    public enum Configuration {
         INTERMEDIATE(80);
 
         public final long letterDelayMillis;
 
-        a_2(long letterDelayMillis) {
+        Configuration(long letterDelayMillis) {
             this.letterDelayMillis = letterDelayMillis;
         }
     }
 
     /** Told when the whole text is written. */
-    public interface b_2 {
-        default void a() {
+    public interface Listener {
+        default void WritingFinished() {
         }
     }
 
     public Paint a = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int c;
-    public a_2 u = a_2.INTERMEDIATE;
+    public Configuration config = Configuration.INTERMEDIATE;
     public float h = 1.0F;
     public float j;
     public String s = "";
-    public b_2 v;
+    public Listener listener;
     private int written;
 
     private final Runnable writeNext = new Runnable() {
@@ -42,9 +42,9 @@ public class TextWriter extends View {
             if (written < s.length()) {
                 written++;
                 invalidate();
-                postDelayed(this, u.letterDelayMillis);
-            } else if (v != null) {
-                v.a();
+                postDelayed(this, config.letterDelayMillis);
+            } else if (listener != null) {
+                listener.WritingFinished();
             }
         }
     };
@@ -58,11 +58,11 @@ public class TextWriter extends View {
     }
 
     /** Starts writing the text from its first letter. */
-    public void k() {
+    public void startAnimation() {
         removeCallbacks(writeNext);
         written = 0;
         invalidate();
-        postDelayed(writeNext, u.letterDelayMillis);
+        postDelayed(writeNext, config.letterDelayMillis);
     }
 
     private float textSizePx() {

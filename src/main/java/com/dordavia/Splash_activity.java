@@ -248,13 +248,13 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
         textWriter.a.setStrokeWidth(3.0F);
         textWriter.c = 0;
         textWriter.a.setColor(Color.GRAY);
-        textWriter.u = TextWriter.a_2.INTERMEDIATE;
+        textWriter.config = TextWriter.Configuration.INTERMEDIATE;
         textWriter.h = 5.0F;
         textWriter.j = 8.0F;
         textWriter.s = "CREATE PHOTOS TO BEAUTIFUL VIDEO";
-        textWriter.v = new TextWriter.b_2() {
+        textWriter.listener = new TextWriter.Listener() {
         };
-        textWriter.k();
+        textWriter.startAnimation();
         vmdcres = false;
 
         EngineConfig.listener = new EngineConfig.Listener() {
