@@ -1,6 +1,6 @@
-// Stand-in for TextWriter (com.sarnava.textwriter.TextWriter), under the callers' field names: a paint,
-// c background colour, config speed (Configuration), h size factor, j letter spacing, s text, listener (Listener);
-// startAnimation() starts drawing s letter by letter and tells the listener when the last letter is drawn.
+// Stand-in for TextWriter (com.sarnava.textwriter.TextWriter), under the callers' field names: paint,
+// c background colour, config speed (Configuration), h size factor, j letter spacing, text, listener (Listener);
+// startAnimation() starts drawing the text letter by letter and tells the listener when the last letter is drawn.
 package com.sarnava.textwriter;
 
 import android.content.Context;
@@ -27,19 +27,19 @@ public class TextWriter extends View {
         }
     }
 
-    public Paint a = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int c;
     public Configuration config = Configuration.INTERMEDIATE;
     public float h = 1.0F;
     public float j;
-    public String s = "";
+    public String text = "";
     public Listener listener;
     private int written;
 
     private final Runnable writeNext = new Runnable() {
         @Override
         public void run() {
-            if (written < s.length()) {
+            if (written < text.length()) {
                 written++;
                 invalidate();
                 postDelayed(this, config.letterDelayMillis);
@@ -71,8 +71,8 @@ public class TextWriter extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        a.setTextSize(textSizePx());
-        int height = (int) (a.getFontSpacing() + getPaddingTop() + getPaddingBottom());
+        paint.setTextSize(textSizePx());
+        int height = (int) (paint.getFontSpacing() + getPaddingTop() + getPaddingBottom());
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
@@ -80,14 +80,14 @@ public class TextWriter extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(c);
-        a.setTextSize(textSizePx());
-        float total = a.measureText(s) + j * Math.max(0, s.length() - 1);
+        paint.setTextSize(textSizePx());
+        float total = paint.measureText(text) + j * Math.max(0, text.length() - 1);
         float x = Math.max(0, (getWidth() - total) / 2);
-        float y = (getHeight() - a.ascent() - a.descent()) / 2;
-        for (int i = 0; i < written && i < s.length(); i++) {
-            String letter = s.substring(i, i + 1);
-            canvas.drawText(letter, x, y, a);
-            x += a.measureText(letter) + j;
+        float y = (getHeight() - paint.ascent() - paint.descent()) / 2;
+        for (int i = 0; i < written && i < text.length(); i++) {
+            String letter = text.substring(i, i + 1);
+            canvas.drawText(letter, x, y, paint);
+            x += paint.measureText(letter) + j;
         }
     }
 }

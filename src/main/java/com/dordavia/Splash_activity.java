@@ -245,13 +245,13 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
     }
 
     public void initTextWriterData() {
-        textWriter.a.setStrokeWidth(3.0F);
+        textWriter.paint.setStrokeWidth(3.0F);
         textWriter.c = 0;
-        textWriter.a.setColor(Color.GRAY);
+        textWriter.paint.setColor(Color.GRAY);
         textWriter.config = TextWriter.Configuration.INTERMEDIATE;
         textWriter.h = 5.0F;
         textWriter.j = 8.0F;
-        textWriter.s = "CREATE PHOTOS TO BEAUTIFUL VIDEO";
+        textWriter.text = "CREATE PHOTOS TO BEAUTIFUL VIDEO";
         textWriter.listener = new TextWriter.Listener() {
         };
         textWriter.startAnimation();
