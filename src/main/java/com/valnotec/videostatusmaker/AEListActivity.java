@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vecore.base.cache.HttpImageFetcher;
 import com.vecore.base.lib.utils.InputUtls;
 import com.dordavia.BaseActivity;
@@ -32,6 +33,7 @@ import com.dordavia.manager.UIConfiguration;
 import com.dordavia.ui.CircleProgressBar;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.fav.Favourite_act;
+import com.yalantis.jellytoolbar.listener.JellyListener;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
 import com.android.volley.Request;
@@ -39,7 +41,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import e.g.d.t.d_2;
 import app.listeners.SessionManager;
 import app.listeners.adapters.TemplateGridAdapter;
 import app.ui.handlers.NavigationClickListener;
@@ -54,6 +55,7 @@ import java.util.ArrayList;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
+import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle;
 
 public class AEListActivity extends BaseActivity {
     public static boolean needsRefresh = true;
@@ -78,11 +80,11 @@ public class AEListActivity extends BaseActivity {
     public AppCompatEditText searchEditText;
     public ImageView rightButton;
     public JellyToolbar jellyToolbar;
-    public e.o.a.f.b_2 jellyListener = new e.o.a.f.b_2() {
+    public JellyListener jellyListener = new JellyListener() {
         @Override
-        public void a() {
+        public void onCancelIconClicked() {
             if (TextUtils.isEmpty(searchEditText.getText())) {
-                jellyToolbar.a();
+                jellyToolbar.collapse();
             } else {
                 searchEditText.getText().clear();
             }
@@ -169,7 +171,7 @@ public class AEListActivity extends BaseActivity {
 
         String url = "http://203.0.113.10:1486/videomakertemp";
         // The remote setting "template_url", when given, points the request at another server
-        String remoteUrl = d_2.c().d("template_url");
+        String remoteUrl = FirebaseRemoteConfig.getInstance().getString("template_url");
         if (!TextUtils.isEmpty(remoteUrl)) {
             url = remoteUrl;
         }
@@ -253,7 +255,7 @@ public class AEListActivity extends BaseActivity {
         setSupportActionBar(drawerViews.toolbar);
 // Set behavior of Navigation drawer
 
-        m.a.a.b.b_2 actionBarDrawerToggle = new m.a.a.b.b_2(this,
+        DuoDrawerToggle actionBarDrawerToggle = new DuoDrawerToggle(this,
                 drawerViews.drawerLayout, drawerViews.toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerViews.toolbar.setNavigationOnClickListener(new NavigationClickListener(AEListActivity.this));

@@ -35,9 +35,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.online_video.APIClient;
 import com.online_video.APIInterface;
 import com.online_video.Ae_video_list_model;
@@ -56,12 +57,10 @@ import com.dordavia.ui.CircleProgressBar;
 import com.valnotec.videostatusmaker.Creation.CreationActivity;
 import com.valnotec.videostatusmaker.dialog.ConfigData;
 import com.valnotec.videostatusmaker.fav.Favourite_act;
+import com.yalantis.jellytoolbar.listener.JellyListener;
 import com.yalantis.jellytoolbar.widget.JellyToolbar;
 
 import app.common.utils.helpers.UiHelper;
-import e.g.d.t.c_2;
-import e.g.d.t.d_2;
-import e.g.d.t.i_2;
 import app.listeners.config.ConfigPart;
 import app.listeners.utils.FileNamer;
 import app.listeners.utils.PreferenceStore;
@@ -105,12 +104,12 @@ public class Main_activity extends BaseActivity {
     public static boolean adapterDirty = true;
     public static boolean isAppOpenShown = false;
     public static boolean isRatingPending = false;
-    public e.o.a.f.b_2 jellyListener = new e.o.a.f.b_2() {
+    public JellyListener jellyListener = new JellyListener() {
         // Cancel pressed: collapses an empty search, otherwise clears the text.
         @Override
-        public void a() {
+        public void onCancelIconClicked() {
             if (TextUtils.isEmpty(Main_activity.this.searchEditText.getText())) {
-                Main_activity.this.jellyToolbar.a();
+                Main_activity.this.jellyToolbar.collapse();
             } else {
                 Main_activity.this.searchEditText.getText().clear();
             }
@@ -119,13 +118,13 @@ public class Main_activity extends BaseActivity {
 
         // Search toolbar collapsed.
         @Override
-        public void b() {
+        public void onToolbarCollapsed() {
             Main_activity.this.isSearchOpen = false;
         }
 
         // Search toolbar expanded.
         @Override
-        public void c() {
+        public void onToolbarExpanded() {
             Main_activity.this.isSearchOpen = true;
             InputUtls.showInput(Main_activity.this.searchEditText);
         }
@@ -160,7 +159,7 @@ public class Main_activity extends BaseActivity {
     public boolean isFetching;
     // Set by RemoteConfigListener once the remote config is fetched.
     public boolean configLoaded;
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Button tryAgainButton;
     public ImageView videoMakerIcon, rightButton;
     public LinearLayout networkCheckLayout;
@@ -389,12 +388,12 @@ public class Main_activity extends BaseActivity {
         // only when the flag is false.
         if (!Splash_activity.firebaseLogged) {
             loadTokenAndData();
-            d_2 remoteConfigInstance = d_2.c();
+            FirebaseRemoteConfig remoteConfigInstance = FirebaseRemoteConfig.getInstance();
             this.remoteConfig = remoteConfigInstance;
-            i_2.b_2 configBuilder = new i_2.b_2();
-            configBuilder.b(0L);
-            Tasks.call(remoteConfigInstance.b, new c_2(remoteConfigInstance, configBuilder.a()));
-            this.remoteConfig.b().addOnCompleteListener(this, new RemoteConfigListener(this));
+            FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+            configBuilder.setMinimumFetchIntervalInSeconds(0L);
+            remoteConfigInstance.setConfigSettingsAsync(configBuilder.build());
+            this.remoteConfig.fetch().addOnCompleteListener(this, new RemoteConfigListener(this));
         } else {
             loadTokenAndData();
         }
@@ -430,7 +429,7 @@ public class Main_activity extends BaseActivity {
                 startActivity(intent);
                 searchEditText.getText().clear();
                 InputUtls.hideKeyboard(searchEditText);
-                jellyToolbar.a();
+                jellyToolbar.collapse();
                 isSearchOpen = false;
                 return false;
             }
@@ -584,7 +583,7 @@ public class Main_activity extends BaseActivity {
         // Back closes the search toolbar first, then the drawer. Only after both does it leave:
         // via the thank-you screen when online, or an exit dialog when offline.
         if (isSearchOpen) {
-            jellyToolbar.a();
+            jellyToolbar.collapse();
             isSearchOpen = false;
         } else if (((DuoDrawerLayout) findViewById(R.id.drawerlayout)).c()) {
             ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
