@@ -65,13 +65,13 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         final CollageInfo info = mList.get(position);
-        boolean active = info.d.c < mCurrentPosition && info.d.d > mCurrentPosition;
+        boolean active = info.d.start < mCurrentPosition && info.d.end > mCurrentPosition;
         if (active) {
             mActiveItems.put(position, info);
         } else {
             mActiveItems.remove(position);
         }
-        holder.time.setText(TimeFormatter.format(info.d.c));
+        holder.time.setText(TimeFormatter.format(info.d.start));
         holder.itemView.setSelected(position == mSelected);
         holder.itemView.setActivated(active);
         Glide.with(holder.thumb).load(info.c).into(holder.thumb);

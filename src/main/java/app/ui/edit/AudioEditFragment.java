@@ -120,7 +120,7 @@ public class AudioEditFragment extends BaseFragment {
         audioLine = (ThumbNailLine) findViewById(R.id.audio_subline_view);
         audioLine.e0 = selectListener;//选择事件
         audioLine.o = false;//不显示动画属性
-        audioLine.d = true;//需要显示playTime
+        audioLine.showPlayTime = true;//需要显示playTime
         timelineScroll.s = new TimelineScrollChangeListener(this);
         originalAudioList.clear();
         audioList.clear();
@@ -166,7 +166,7 @@ public class AudioEditFragment extends BaseFragment {
 			// leave the line as it is.
 			if (!scrollReady) {
 				VirtualVideo virtualVideo = editorHost.getVideo();
-				audioLine.j0_2 = false;
+				audioLine.framesReady = false;
 				audioLine.f0 = virtualVideo;
 				audioLine.c(timelineScroll.c + centerX);
 				seekTo(0);
@@ -180,7 +180,7 @@ public class AudioEditFragment extends BaseFragment {
 			// close it there.
 			if (recording) {
 				if (null != audioLine) {
-					audioLine.D(sequenceIndex, startTime, totalDuration);
+					audioLine.moveItem(sequenceIndex, startTime, totalDuration);
 				}
 				stopRecording(totalDuration);
 			}
@@ -199,7 +199,7 @@ public class AudioEditFragment extends BaseFragment {
 			seekTo(position);
 			if (recording && audioLine != null) {
 				audioLine.e(timelineScroll.getScrollX());
-				audioLine.D(sequenceIndex, startTime, position);
+				audioLine.moveItem(sequenceIndex, startTime, position);
 			}
 			timeText.setText(TimeFormatter.format(position, true, true));
 		}
@@ -229,7 +229,7 @@ public class AudioEditFragment extends BaseFragment {
 			editorHost.removePlayerListener(playbackListener);
 		}
 		if (audioLine != null) {
-			audioLine.v(false);
+			audioLine.release(false);
 		}
 		super.onDestroy();
 	}
@@ -321,8 +321,8 @@ public class AudioEditFragment extends BaseFragment {
 			}
 			selectedPosition = -1;
 			// 清除缩略图中的选中状态
-			audioLine.h = false;
-			audioLine.c0 = null;
+			audioLine.hasSelection = false;
+			audioLine.selectedItem = null;
 			audioLine.invalidate();
 			for (int a = audioList.size() - 1; a >= 0; a--) {//从后插入的对象优先选中
 				AudioInfo audio = audioList.get(a);
@@ -448,7 +448,7 @@ public class AudioEditFragment extends BaseFragment {
 
 	public final void deleteSelected() {
 		if (selectedPosition != -1) {
-			audioLine.z(selectedPosition);
+			audioLine.removeItem(selectedPosition);
 			int pos = indexOfAudioId(selectedPosition);
 			if (pos != -1) {
 				audioList.remove(pos);
@@ -602,8 +602,8 @@ public class AudioEditFragment extends BaseFragment {
 			recordingAudio = new AudioInfo(++sequenceIndex, audioFile.getAbsolutePath());
 			recordingAudio.b = startTime;
 			// Adds a 10 ms placeholder item that onPlaybackProgress keeps stretching with
-			// audioLine.D.
-			audioLine.j(startTime, startTime + 10, "", sequenceIndex);
+			// audioLine.moveItem.
+			audioLine.addItem(startTime, startTime + 10, "", sequenceIndex);
 			addButton.setText(R.string.complete);
 			return true;
 		}
@@ -637,7 +637,7 @@ public class AudioEditFragment extends BaseFragment {
 					setMuted(false);
 					// A discarded take is removed from the line and its file deleted; it never
 					// enters audioList.
-					audioLine.z(sequenceIndex);
+					audioLine.removeItem(sequenceIndex);
 					audioFile.delete();
 				} else {
 					if (recordingAudio != null) {
@@ -654,7 +654,7 @@ public class AudioEditFragment extends BaseFragment {
 						editorHost.seek(end);
 
 						recordingAudio.c = end;
-						audioLine.D(sequenceIndex, Math.round(recordingAudio.b), Math.round(recordingAudio.c));
+						audioLine.moveItem(sequenceIndex, Math.round(recordingAudio.b), Math.round(recordingAudio.c));
 						updateButtons();
 					}
 				}

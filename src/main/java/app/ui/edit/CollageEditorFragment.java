@@ -110,7 +110,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         priview_subtitle_line = (TimelineHorizontalScrollView) findViewById(R.id.priview_subtitle_line);
         subtitleline_media = (LinearLayout) findViewById(R.id.subtitleline_media);
         subline_view = (ThumbNailLine) findViewById(R.id.subline_view);
-        subline_view.b0 = true;
+        subline_view.showHandles = true;
         btnAdd = (TextView) findViewById(R.id.btn_add_item);
         btnEdit = findViewById(R.id.btn_edit_item);
         btnDel = findViewById(R.id.btn_del_item);
@@ -174,7 +174,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         flWordEditLayout.setVisibility(View.GONE);
 
         VirtualVideo vv = mHost.getVideo();
-        subline_view.j0_2 = false;
+        subline_view.framesReady = false;
         subline_view.f0 = vv;
         subline_view.c(priview_subtitle_line.c + mCenterX);
         // The population runs 100 ms later. onDestroyView removes this callback so it cannot touch
@@ -253,7 +253,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
     public final void updatePosition(int time) {
         tvAddProgress.setText(TimeFormatter.format(time));
-        subline_view.E(time);
+        subline_view.setPlayTime(time);
         CollageAdapter adapter = mAdapter;
         adapter.mCurrentPosition = time;
         // 当前时间覆盖的项与已标记的项不一致时刷新列表
@@ -264,7 +264,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
             int current = adapter.mCurrentPosition;
             // Both comparisons are strict, so a time equal to either bound does not match the
             // item.
-            if (info.c < current && info.d > current) {
+            if (info.start < current && info.end > current) {
                 // A covering item that is not marked active means the marks are stale. Clear them,
                 // redraw, and stop scanning.
                 if (adapter.mActiveItems.get(i) == null) {
@@ -380,13 +380,13 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         if (isEditing) {
             // The selection check guards the dereference of mSelectedCollage.d while editing.
             if (mSelectedCollage != null)
-                subline_view.D(mSelectedCollage.d.a, mSelectedCollage.d.c, time);
+                subline_view.moveItem(mSelectedCollage.d.id, mSelectedCollage.d.start, time);
 
         }
         // Time maps to pixels linearly. For example, width 3000, duration 60000 and time 15000
         // scroll to 750. The duration must be non-zero.
         double currentTime = (long) time;
-        double totalWidth = subline_view.u();
+        double totalWidth = subline_view.getLineWidth();
         double totalTime = duration;
         scrollTimelineTo((int) (totalWidth / totalTime * currentTime));
         updatePosition(time);
@@ -411,7 +411,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
                 initialized = true;
             } else {
                 if (mSelectedCollage != null)
-                    seekTo(mSelectedCollage.d.c);
+                    seekTo(mSelectedCollage.d.start);
                 else
                     seekTo(savedPosition);
             }
@@ -489,12 +489,12 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
             // The item is removed from the list and the timeline while mSelectedCollage is still
             // set, because both use it. It is nulled only afterwards.
             mData.list.remove(mSelectedCollage);
-            subline_view.z(mSelectedCollage.d.a);
+            subline_view.removeItem(mSelectedCollage.d.id);
             mSelectedCollage = null;
 
         }
 
-        subline_view.g();
+        subline_view.clearSelection();
         subline_view.invalidate();
         // Clearing savedPosition makes the next prepare restore to 0 instead of the deleted item's
         // place.

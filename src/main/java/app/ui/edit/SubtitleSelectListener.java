@@ -18,7 +18,7 @@ public class SubtitleSelectListener implements CollageAdapter.OnItemClickListene
     public void onItemClick(int position, CollageInfo info) {
         owner.pausePlayback();
         ThumbNailSelectListener.select(owner, info);
-        owner.mHost.seek(info.d.c);
-        owner.seekTo(info.d.c);
+        owner.mHost.seek(info.d.start);
+        owner.seekTo(info.d.start);
     }
 }

@@ -20,7 +20,7 @@ public class ThumbNailSelectListener implements AudioSelectListener {
     @Override
     public void onAudioSelected(boolean userAction, int id) {
         for (CollageInfo info : owner.mData.list) {
-            if (info.d.a == id) {
+            if (info.d.id == id) {
                 select(owner, info);
                 return;
             }
@@ -42,9 +42,9 @@ public class ThumbNailSelectListener implements AudioSelectListener {
     /** Makes info the selected layer in the timeline and the list, with edit and delete shown. */
     public static void select(CollageEditorFragment owner, CollageInfo info) {
         owner.mSelectedCollage = info;
-        owner.savedPosition = info.d.c;
-        owner.subline_view.h = true;
-        owner.subline_view.c0 = info.d;
+        owner.savedPosition = info.d.start;
+        owner.subline_view.hasSelection = true;
+        owner.subline_view.selectedItem = info.d;
         owner.subline_view.invalidate();
         owner.mAdapter.mSelected = owner.mData.list.indexOf(info);
         owner.mAdapter.notifyDataSetChanged();

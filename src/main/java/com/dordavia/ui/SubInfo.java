@@ -1,16 +1,16 @@
 package com.dordavia.ui;
 
 /**
- * One item on a ThumbNailLine: id a, from c to d in ms.
+ * One item on a ThumbNailLine: its id, from start to end in ms.
  */
 public class SubInfo {
-    public int a;
-    public int c;
-    public int d;
+    public int id;
+    public int start;
+    public int end;
 
     public SubInfo(int start, int end, int id) {
-        this.c = start;
-        this.d = end;
-        this.a = id;
+        this.start = start;
+        this.end = end;
+        this.id = id;
     }
 }

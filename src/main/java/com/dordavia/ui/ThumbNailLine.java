@@ -29,18 +29,18 @@ public class ThumbNailLine extends View {
     /** Padding on each side of the strip. */
     public int a;
     /** Draw the play time at the playhead. */
-    public boolean d;
+    public boolean showPlayTime;
     /** Animate items (kept; items are drawn still). */
     public boolean o;
     /** Items can be picked by a tap. */
     public boolean l;
-    /** An item is selected (c0). */
-    public boolean h;
+    /** An item is selected (selectedItem). */
+    public boolean hasSelection;
     /** Draw handles at the selected item's ends. */
-    public boolean b0;
+    public boolean showHandles;
     /** Frames for f0 are ready; false makes the next draw take them. */
-    public boolean j0_2;
-    public SubInfo c0;
+    public boolean framesReady;
+    public SubInfo selectedItem;
     public AudioSelectListener e0;
     public VirtualVideo f0;
 
@@ -76,7 +76,7 @@ public class ThumbNailLine extends View {
     }
 
     /** Width of the strip in px. */
-    public int u() {
+    public int getLineWidth() {
         return lineWidth;
     }
 
@@ -92,33 +92,33 @@ public class ThumbNailLine extends View {
     }
 
     /** Puts the playhead at a time in ms. */
-    public void E(int time) {
+    public void setPlayTime(int time) {
         playTime = time;
         playheadX = (int) ((long) time * lineWidth / duration);
         invalidate();
     }
 
-    public void j(int start, int end, String text, int id) {
+    public void addItem(int start, int end, String text, int id) {
         items.add(new SubInfo(start, end, id));
         invalidate();
     }
 
     /** Moves the item with this id to start..end. */
-    public void D(int id, int start, int end) {
+    public void moveItem(int id, int start, int end) {
         SubInfo info = find(id);
         if (info != null) {
-            info.c = start;
-            info.d = end;
+            info.start = start;
+            info.end = end;
             invalidate();
         }
     }
 
-    public void z(int id) {
+    public void removeItem(int id) {
         SubInfo info = find(id);
         if (info != null) {
             items.remove(info);
-            if (info == c0) {
-                g();
+            if (info == selectedItem) {
+                clearSelection();
             }
             invalidate();
         }
@@ -132,23 +132,23 @@ public class ThumbNailLine extends View {
 
     public void reset() {
         items.clear();
-        g();
+        clearSelection();
         invalidate();
     }
 
     /** Clears the selection. */
-    public void g() {
-        h = false;
-        c0 = null;
+    public void clearSelection() {
+        hasSelection = false;
+        selectedItem = null;
     }
 
     /** Frees the frames; clearItems drops the items too. */
-    public void v(boolean clearItems) {
+    public void release(boolean clearItems) {
         if (frame != null) {
             frame.recycle();
             frame = null;
         }
-        j0_2 = false;
+        framesReady = false;
         if (clearItems) {
             items.clear();
         }
@@ -156,7 +156,7 @@ public class ThumbNailLine extends View {
 
     private SubInfo find(int id) {
         for (SubInfo info : items) {
-            if (info.a == id) {
+            if (info.id == id) {
                 return info;
             }
         }
@@ -176,18 +176,18 @@ public class ThumbNailLine extends View {
             int time = (int) ((event.getX() - a) * duration / Math.max(lineWidth, 1));
             SubInfo hit = null;
             for (int i = items.size() - 1; i >= 0 && hit == null; i--) {
-                if (time >= items.get(i).c && time <= items.get(i).d) {
+                if (time >= items.get(i).start && time <= items.get(i).end) {
                     hit = items.get(i);
                 }
             }
             if (hit != null) {
-                h = true;
-                c0 = hit;
+                hasSelection = true;
+                selectedItem = hit;
                 if (e0 != null) {
-                    e0.onAudioSelected(true, hit.a);
+                    e0.onAudioSelected(true, hit.id);
                 }
             } else {
-                g();
+                clearSelection();
                 if (e0 != null) {
                     e0.onSelectionCleared();
                 }
@@ -200,29 +200,29 @@ public class ThumbNailLine extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int height = getHeight();
-        if (f0 != null && !j0_2 && height > 0) {
+        if (f0 != null && !framesReady && height > 0) {
             frame = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888);
-            j0_2 = f0.getSnapshot(getContext(), 0, frame, false);
+            framesReady = f0.getSnapshot(getContext(), 0, frame, false);
         }
         paint.setColor(Color.DKGRAY);
         canvas.drawRect(a, 0, a + lineWidth, height, paint);
-        if (frame != null && j0_2) {
+        if (frame != null && framesReady) {
             for (int x = a; x < a + lineWidth; x += height + 2) {
                 canvas.drawBitmap(frame, x, 0, null);
             }
         }
         for (SubInfo info : items) {
-            paint.setColor(info == c0 && h ? 0xCCFF9800 : 0x8803A9F4);
-            canvas.drawRect(xOf(info.c), height / 4f, xOf(info.d), height * 3 / 4f, paint);
-            if (info == c0 && h && b0) {
+            paint.setColor(info == selectedItem && hasSelection ? 0xCCFF9800 : 0x8803A9F4);
+            canvas.drawRect(xOf(info.start), height / 4f, xOf(info.end), height * 3 / 4f, paint);
+            if (info == selectedItem && hasSelection && showHandles) {
                 paint.setColor(Color.WHITE);
-                canvas.drawRect(xOf(info.c) - dp(3), 0, xOf(info.c), height, paint);
-                canvas.drawRect(xOf(info.d), 0, xOf(info.d) + dp(3), height, paint);
+                canvas.drawRect(xOf(info.start) - dp(3), 0, xOf(info.start), height, paint);
+                canvas.drawRect(xOf(info.end), 0, xOf(info.end) + dp(3), height, paint);
             }
         }
         paint.setColor(Color.WHITE);
         canvas.drawRect(a + playheadX - 1, 0, a + playheadX + 1, height, paint);
-        if (d) {
+        if (showPlayTime) {
             canvas.drawText(TimeFormatter.format(playTime), a + playheadX + dp(4), paint.getTextSize(), paint);
         }
     }

@@ -235,9 +235,9 @@ public class EditorPanelsTest {
         addCollage(f, photo);
         assertEquals(2, f.mData.list.size());
         CollageInfo first = f.mData.list.get(0);
-        assertEquals(2000, first.d.c);
-        assertEquals(6000, first.d.d);
-        assertEquals(4000, f.mSelectedCollage.d.c);
+        assertEquals(2000, first.d.start);
+        assertEquals(6000, first.d.end);
+        assertEquals(4000, f.mSelectedCollage.d.start);
         assertEquals(View.VISIBLE, f.layAdd.getVisibility());
         f.findViewById(R.id.btn_del_item).performClick();
         assertEquals(1, f.mData.list.size());
