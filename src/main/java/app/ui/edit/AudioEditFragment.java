@@ -167,7 +167,7 @@ public class AudioEditFragment extends BaseFragment {
 			if (!scrollReady) {
 				VirtualVideo virtualVideo = editorHost.getVideo();
 				audioLine.framesReady = false;
-				audioLine.f0 = virtualVideo;
+				audioLine.video = virtualVideo;
 				audioLine.c(timelineScroll.c + centerX);
 				seekTo(0);
 				audioLine.postDelayed(syncRunnable, 150);

@@ -175,7 +175,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
         VirtualVideo vv = mHost.getVideo();
         subline_view.framesReady = false;
-        subline_view.f0 = vv;
+        subline_view.video = vv;
         subline_view.c(priview_subtitle_line.c + mCenterX);
         // The population runs 100 ms later. onDestroyView removes this callback so it cannot touch
         // views that are gone.

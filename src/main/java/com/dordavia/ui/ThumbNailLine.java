@@ -18,7 +18,7 @@ import app.ui.audio.AudioSelectListener;
 import app.listeners.utils.TimeFormatter;
 
 /**
- * The timeline strip: frames of the video f0 with the items (SubInfo) laid over it. The strip
+ * The timeline strip: frames of the video with the items (SubInfo) laid over it. The strip
  * starts a px in from each side; x = a + time * width / duration.
  */
 public class ThumbNailLine extends View {
@@ -38,11 +38,11 @@ public class ThumbNailLine extends View {
     public boolean hasSelection;
     /** Draw handles at the selected item's ends. */
     public boolean showHandles;
-    /** Frames for f0 are ready; false makes the next draw take them. */
+    /** Frames for the video are ready; false makes the next draw take them. */
     public boolean framesReady;
     public SubInfo selectedItem;
     public AudioSelectListener e0;
-    public VirtualVideo f0;
+    public VirtualVideo video;
 
     private final ArrayList<SubInfo> items = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -200,9 +200,9 @@ public class ThumbNailLine extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int height = getHeight();
-        if (f0 != null && !framesReady && height > 0) {
+        if (video != null && !framesReady && height > 0) {
             frame = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888);
-            framesReady = f0.getSnapshot(getContext(), 0, frame, false);
+            framesReady = video.getSnapshot(getContext(), 0, frame, false);
         }
         paint.setColor(Color.DKGRAY);
         canvas.drawRect(a, 0, a + lineWidth, height, paint);
