@@ -312,7 +312,7 @@ public class VideoMaker_Activity extends BaseActivity implements EditorHost, Exp
         }
         if (withAudio) {
             for (AudioInfo audioInfo : EditorConfig.instance.getAudioInfos()) {
-                video.addMusic(audioInfo.a());
+                video.addMusic(audioInfo.createMusic());
             }
         }
     }

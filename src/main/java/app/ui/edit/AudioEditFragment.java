@@ -407,7 +407,7 @@ public class AudioEditFragment extends BaseFragment {
 				}
 
 				if (recordingAudio != null) {
-					volumeSeekBar.a(recordingAudio.d);
+					volumeSeekBar.setProgressAndThumb(recordingAudio.mixFactor);
 					updateTipState(false);
 				} else {
 					selectedPosition = -1;
@@ -642,8 +642,8 @@ public class AudioEditFragment extends BaseFragment {
 				} else {
 					if (recordingAudio != null) {
 						int progress = volumeSeekBar.getProgress();
-						recordingAudio.d = progress;
-						Music music = recordingAudio.f;
+						recordingAudio.mixFactor = progress;
+						Music music = recordingAudio.music;
 						if (music != null) {
 							music.setMixFactor(progress);
 						}
@@ -676,7 +676,7 @@ public class AudioEditFragment extends BaseFragment {
 			for (int a = 0, b = audioInfos.size(); a < b; a++) {
 				AudioInfo audioInfo = audioInfos.get(a);
 				if (audioInfo != null) {
-					musicList.add(audioInfo.a());
+					musicList.add(audioInfo.createMusic());
 				}
 			}
 		}

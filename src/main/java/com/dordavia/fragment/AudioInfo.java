@@ -3,36 +3,36 @@ package com.dordavia.fragment;
 import com.vecore.Music;
 
 /**
- * One voice-over recording: id a, from b to c in ms, mix factor d, file e, and the Music f made
- * from it.
+ * One voice-over recording: id a, from b to c in ms, its mix factor, file path, and the music
+ * made from it.
  */
 public class AudioInfo {
     public int a;
     public int b;
     public int c;
-    public int d = 50;
-    public String e;
-    public Music f;
+    public int mixFactor = 50;
+    public String path;
+    public Music music;
 
     public AudioInfo(int id, String path) {
         this.a = id;
-        this.e = path;
+        this.path = path;
     }
 
     public AudioInfo(AudioInfo other) {
         this.a = other.a;
         this.b = other.b;
         this.c = other.c;
-        this.d = other.d;
-        this.e = other.e;
-        this.f = other.f;
+        this.mixFactor = other.mixFactor;
+        this.path = other.path;
+        this.music = other.music;
     }
 
-    /** The recording as a track placed from b to c with mix factor d. */
-    public Music a() {
-        f = new Music(e);
-        f.setTimelineRange(b / 1000f, c / 1000f);
-        f.setMixFactor(d);
-        return f;
+    /** The recording as a track placed from b to c with its mix factor. */
+    public Music createMusic() {
+        music = new Music(path);
+        music.setTimelineRange(b / 1000f, c / 1000f);
+        music.setMixFactor(mixFactor);
+        return music;
     }
 }

@@ -20,7 +20,7 @@ public class VerticalSeekBar extends SeekBar {
     }
 
     /** Sets the progress and redraws. */
-    public void a(int progress) {
+    public void setProgressAndThumb(int progress) {
         setProgress(progress);
         onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
