@@ -19,7 +19,7 @@ public class AddItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.isEditing = false;
         owner.pausePlayback();
-        owner.mScrollLayout.b = true;
+        owner.mScrollLayout.expanded = true;
         owner.mScrollLayout.requestLayout();
         owner.layAdd.setVisibility(View.GONE);
         owner.mediaTypeLayout.setVisibility(View.VISIBLE);

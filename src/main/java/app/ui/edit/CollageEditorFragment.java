@@ -92,7 +92,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         // The float division keeps the fraction; for example, 500 over a 1000 px parent gives 0.5.
         // A zero-height parent gives Infinity. Both container and its parent must be non-null
         // here.
-        mScrollLayout.a = scrollRatioBase / (pRect.height() + 0.0F);
+        mScrollLayout.heightRatio = scrollRatioBase / (pRect.height() + 0.0F);
         mScrollLayout.requestLayout();
         tvAdded = (TextView) findViewById(R.id.tvAdded);
         tvAdded.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
      */
     public void showAddPanel() {
 
-        mScrollLayout.b = false;
+        mScrollLayout.expanded = false;
         mScrollLayout.requestLayout();
 
         // The child fragment transaction runs only when BgFragment exists.

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * A vertical panel that takes the fraction a of the height it is offered, or all of it while b
- * (expanded) is set.
+ * A vertical panel that takes the fraction heightRatio of the height it is offered, or all of it
+ * while expanded.
  */
 public class ScrollLayout extends LinearLayout {
-    public float a = 1f;
-    public boolean b;
+    public float heightRatio = 1f;
+    public boolean expanded;
 
     public ScrollLayout(Context context) {
         super(context);
@@ -23,8 +23,8 @@ public class ScrollLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        if (!b && height > 0 && a > 0 && a < 1) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height * a), MeasureSpec.EXACTLY);
+        if (!expanded && height > 0 && heightRatio > 0 && heightRatio < 1) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height * heightRatio), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
