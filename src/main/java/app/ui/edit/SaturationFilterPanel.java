@@ -76,7 +76,7 @@ public class SaturationFilterPanel extends BaseFragment implements View.OnClickL
     public static void commit(SaturationFilterPanel panel) {
         EditorConfig.instance.saturation = panel.effectiveSaturation();
         panel.applySaturation();
-        panel.seekBar.h = false;
+        panel.seekBar.showValue = false;
         panel.seekBar.invalidate();
         panel.listener.onSaturationChanged(panel.effectiveSaturation());
     }

@@ -28,7 +28,7 @@ public class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         panel.enableCheckBox.setChecked(true);
-        panel.seekBar.h = true;
+        panel.seekBar.showValue = true;
         panel.seekBar.invalidate();
         panel.listener.showFilterValue(R.string.filter_config_saturation, panel.saturation);
     }

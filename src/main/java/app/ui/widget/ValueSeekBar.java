@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
- * A SeekBar that shows its progress above the thumb while h is set.
+ * A SeekBar that shows its progress above the thumb while showValue is set.
  */
 public class ValueSeekBar extends AppCompatSeekBar {
-    public boolean h;
+    public boolean showValue;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ValueSeekBar(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class ValueSeekBar extends AppCompatSeekBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (h && getMax() > 0) {
+        if (showValue && getMax() > 0) {
             int width = getWidth() - getPaddingLeft() - getPaddingRight();
             float x = getPaddingLeft() + (float) width * getProgress() / getMax();
             canvas.drawText(String.valueOf(getProgress()), x, paint.getTextSize(), paint);
