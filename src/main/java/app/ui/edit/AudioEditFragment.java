@@ -114,7 +114,7 @@ public class AudioEditFragment extends BaseFragment {
         deleteButton.setOnClickListener(new DeleteClickListener(this));
         recordButton.setOnTouchListener(new RecordTouchListener(this));
         timelineScroll = (TimelineHorizontalScrollView) findViewById(R.id.audio_horizontal_scrollview);
-        timelineScroll.g = true;
+        timelineScroll.flingEnabled = true;
         timelineScroll.a.add(timelineScrollListener);
         subtitleLineContainer = (LinearLayout) findViewById(R.id.audio_subtitleline_media);
         audioLine = (ThumbNailLine) findViewById(R.id.audio_subline_view);
@@ -144,7 +144,7 @@ public class AudioEditFragment extends BaseFragment {
         timelineScroll.a(centerX - playIconSize);
         timelineSizes = audioLine.p(totalDuration, timelineScroll.c);
         timelineScroll.c(timelineSizes[0]);
-        timelineScroll.A = totalDuration;
+        timelineScroll.duration = totalDuration;
         // Line width is the timeline length plus audioLine.a on each side; the margins put
         // timeline start and end at screen centre.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -254,7 +254,7 @@ public class AudioEditFragment extends BaseFragment {
 		setMuted(false);
 		timelineScroll.a.remove(timelineScrollListener);
 		timelineScroll.s = null;
-		timelineScroll.t = null;
+		timelineScroll.touchListener = null;
 		super.onDestroyView();
 		controlsVisible = false;
 		if (audioControls != null)

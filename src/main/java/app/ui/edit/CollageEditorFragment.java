@@ -157,7 +157,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         priview_subtitle_line.a(mCenterX - playStateSize);
         timelineOffsets = subline_view.p(duration, priview_subtitle_line.c);
         priview_subtitle_line.c(timelineOffsets[0]);
-        priview_subtitle_line.A = duration;
+        priview_subtitle_line.duration = duration;
         // Width is offsets[0] plus subline_view.a on each side, and the margins subtract it back.
         // For example, with offsets[0]=3000, a=20, c=500 and mCenterX=540: width 3040, left margin
         // 480, right margin 520, wrapper width 4040.

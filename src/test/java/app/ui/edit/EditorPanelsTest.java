@@ -98,7 +98,7 @@ public class EditorPanelsTest {
 
     /** The user moves a timeline of width px to a time, as a drag that comes to rest there. */
     private static void dragTimelineTo(TimelineHorizontalScrollView line, int width, int time) {
-        line.scrollTo(time * width / line.A, 0);
+        line.scrollTo(time * width / line.duration, 0);
         touch(line, MotionEvent.ACTION_UP, 1);
         idle(300);
     }

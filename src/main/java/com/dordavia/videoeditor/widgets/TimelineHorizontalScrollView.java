@@ -12,7 +12,7 @@ import app.ui.timeline.scroll.TimelineScrollListener;
 
 /**
  * The scrolling timeline under a fixed playhead. Its content starts c px in, so scroll x 0 puts
- * time 0 under the playhead; a timeline of lineWidth px spans A ms.
+ * time 0 under the playhead; a timeline of lineWidth px spans duration ms.
  */
 public class TimelineHorizontalScrollView extends HorizontalScrollView {
     /** How long a user scroll must stay still to count as settled. */
@@ -22,15 +22,15 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     /** Told of every scroll change. */
     public View.OnScrollChangeListener s;
     /** Told of the user's touches. */
-    public View.OnTouchListener t;
+    public View.OnTouchListener touchListener;
     /** Flings allowed. */
-    public boolean g;
+    public boolean flingEnabled;
     /** The user may scroll; false locks the timeline. */
     public boolean n = true;
     /** Px from the view's left edge to the playhead. */
     public int c;
     /** Duration in ms. */
-    public int A;
+    public int duration;
     /** True while the app, not the user, moves the timeline. */
     public boolean appScroll;
     private int lineWidth;
@@ -74,7 +74,7 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
 
     /** The time in ms under the playhead. */
     public int d() {
-        return lineWidth == 0 ? 0 : (int) ((long) getScrollX() * A / lineWidth);
+        return lineWidth == 0 ? 0 : (int) ((long) getScrollX() * duration / lineWidth);
     }
 
     /** Scrolls to x; appScroll tells listeners the app did it. */
@@ -89,8 +89,8 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
         if (!n) {
             return false;
         }
-        if (t != null) {
-            t.onTouch(this, ev);
+        if (touchListener != null) {
+            touchListener.onTouch(this, ev);
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -116,7 +116,7 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public void fling(int velocityX) {
-        if (g) {
+        if (flingEnabled) {
             super.fling(velocityX);
         }
     }
