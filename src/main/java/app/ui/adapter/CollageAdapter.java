@@ -65,13 +65,13 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         final CollageInfo info = mList.get(position);
-        boolean active = info.subInfo.c < mCurrentPosition && info.subInfo.d > mCurrentPosition;
+        boolean active = info.subInfo.start < mCurrentPosition && info.subInfo.end > mCurrentPosition;
         if (active) {
             mActiveItems.put(position, info);
         } else {
             mActiveItems.remove(position);
         }
-        holder.time.setText(TimeFormatter.format(info.subInfo.c));
+        holder.time.setText(TimeFormatter.format(info.subInfo.start));
         holder.itemView.setSelected(position == mSelected);
         holder.itemView.setActivated(active);
         Glide.with(holder.thumb).load(info.path).into(holder.thumb);

@@ -91,7 +91,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         // The float division keeps the fraction; for example, 500 over a 1000 px parent gives 0.5.
         // A zero-height parent gives Infinity. Both container and its parent must be non-null
         // here.
-        mScrollLayout.a = scrollRatioBase / (pRect.height() + 0.0F);
+        mScrollLayout.heightRatio = scrollRatioBase / (pRect.height() + 0.0F);
         mScrollLayout.requestLayout();
         tvAdded = (TextView) findViewById(R.id.tvAdded);
         tvAdded.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         priview_subtitle_line = (TimelineHorizontalScrollView) findViewById(R.id.priview_subtitle_line);
         subtitleline_media = (LinearLayout) findViewById(R.id.subtitleline_media);
         subline_view = (ThumbNailLine) findViewById(R.id.subline_view);
-        subline_view.b0 = true;
+        subline_view.showHandles = true;
         btnAdd = (TextView) findViewById(R.id.btn_add_item);
         btnEdit = findViewById(R.id.btn_edit_item);
         btnDel = findViewById(R.id.btn_del_item);
@@ -156,7 +156,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         priview_subtitle_line.a(mCenterX - playStateSize);
         timelineOffsets = subline_view.p(duration, priview_subtitle_line.c);
         priview_subtitle_line.c(timelineOffsets[0]);
-        priview_subtitle_line.A = duration;
+        priview_subtitle_line.duration = duration;
         // Width is offsets[0] plus subline_view.a on each side, and the margins subtract it back.
         // For example, with offsets[0]=3000, a=20, c=500 and mCenterX=540: width 3040, left margin
         // 480, right margin 520, wrapper width 4040.
@@ -173,8 +173,8 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         flWordEditLayout.setVisibility(View.GONE);
 
         VirtualVideo video = mHost.getVideo();
-        subline_view.j0_2 = false;
-        subline_view.f0 = video;
+        subline_view.framesReady = false;
+        subline_view.video = video;
         subline_view.c(priview_subtitle_line.c + mCenterX);
         // The population runs 100 ms later. onDestroyView removes this callback so it cannot touch
         // views that are gone.
@@ -252,7 +252,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
 
     public final void updatePosition(int time) {
         tvAddProgress.setText(TimeFormatter.format(time));
-        subline_view.E(time);
+        subline_view.setPlayTime(time);
         CollageAdapter adapter = mAdapter;
         adapter.mCurrentPosition = time;
         // 当前时间覆盖的项与已标记的项不一致时刷新列表
@@ -263,7 +263,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
             int current = adapter.mCurrentPosition;
             // Both comparisons are strict, so a time equal to either bound does not match the
             // item.
-            if (info.c < current && info.d > current) {
+            if (info.start < current && info.end > current) {
                 // A covering item that is not marked active means the marks are stale. Clear them,
                 // redraw, and stop scanning.
                 if (adapter.mActiveItems.get(i) == null) {
@@ -379,13 +379,13 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
         if (isEditing) {
             // The selection check guards the dereference of mSelectedCollage.subInfo while editing.
             if (mSelectedCollage != null)
-                subline_view.D(mSelectedCollage.subInfo.a, mSelectedCollage.subInfo.c, time);
+                subline_view.moveItem(mSelectedCollage.subInfo.id, mSelectedCollage.subInfo.start, time);
 
         }
         // Time maps to pixels linearly. For example, width 3000, duration 60000 and time 15000
         // scroll to 750. The duration must be non-zero.
         double currentTime = time;
-        double totalWidth = subline_view.u();
+        double totalWidth = subline_view.getLineWidth();
         double totalTime = duration;
         scrollTimelineTo((int) (totalWidth / totalTime * currentTime));
         updatePosition(time);
@@ -410,7 +410,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
                 initialized = true;
             } else {
                 if (mSelectedCollage != null)
-                    seekTo(mSelectedCollage.subInfo.c);
+                    seekTo(mSelectedCollage.subInfo.start);
                 else
                     seekTo(savedPosition);
             }
@@ -458,7 +458,7 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
      */
     public void showAddPanel() {
 
-        mScrollLayout.b = false;
+        mScrollLayout.expanded = false;
         mScrollLayout.requestLayout();
 
         // The child fragment transaction runs only when BgFragment exists.
@@ -487,12 +487,12 @@ public abstract class CollageEditorFragment extends BaseEditorFragment {
             // The item is removed from the list and the timeline while mSelectedCollage is still
             // set, because both use it. It is nulled only afterwards.
             mData.list.remove(mSelectedCollage);
-            subline_view.z(mSelectedCollage.subInfo.a);
+            subline_view.removeItem(mSelectedCollage.subInfo.id);
             mSelectedCollage = null;
 
         }
 
-        subline_view.g();
+        subline_view.clearSelection();
         subline_view.invalidate();
         // Clearing savedPosition makes the next prepare restore to 0 instead of the deleted item's
         // place.

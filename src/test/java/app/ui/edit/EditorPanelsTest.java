@@ -98,7 +98,7 @@ public class EditorPanelsTest {
 
     /** The user moves a timeline of width px to a time, as a drag that comes to rest there. */
     private static void dragTimelineTo(TimelineHorizontalScrollView line, int width, int time) {
-        line.scrollTo(time * width / line.A, 0);
+        line.scrollTo(time * width / line.duration, 0);
         touch(line, MotionEvent.ACTION_UP, 1);
         idle(300);
     }
@@ -235,9 +235,9 @@ public class EditorPanelsTest {
         addCollage(f, photo);
         assertEquals(2, f.mData.list.size());
         CollageInfo first = f.mData.list.get(0);
-        assertEquals(2000, first.subInfo.c);
-        assertEquals(6000, first.subInfo.d);
-        assertEquals(4000, f.mSelectedCollage.subInfo.c);
+        assertEquals(2000, first.subInfo.start);
+        assertEquals(6000, first.subInfo.end);
+        assertEquals(4000, f.mSelectedCollage.subInfo.start);
         assertEquals(View.VISIBLE, f.layAdd.getVisibility());
         f.findViewById(R.id.btn_del_item).performClick();
         assertEquals(1, f.mData.list.size());
