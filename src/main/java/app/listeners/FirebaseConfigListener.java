@@ -30,7 +30,7 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             splashActivity.com = FirebaseAnalytics.getInstance(splashActivity);
             Bundle bundle = new Bundle();
-            splashActivity.com.a("video_maker_FIREBASECONFIG_SUCCESS", bundle);
+            splashActivity.com.logEvent("video_maker_FIREBASECONFIG_SUCCESS", bundle);
 
             splashActivity.mFirebaseRemoteConfig.activate();
             Splash_activity.firebaseLogged = true; splashActivity.fullmode = true;
@@ -114,7 +114,7 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
         } else {
             splashActivity.com = FirebaseAnalytics.getInstance(splashActivity);
             Bundle bundle = new Bundle();
-            splashActivity.com.a("video_maker_FIREBASECONFIG_FAILED", bundle);
+            splashActivity.com.logEvent("video_maker_FIREBASECONFIG_FAILED", bundle);
         }
     }
 }

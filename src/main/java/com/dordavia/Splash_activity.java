@@ -119,7 +119,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
 
         Bundle splashh = new Bundle();
 
-        com.a("video_maker_SPLASH_ACTIVITY", splashh);
+        com.logEvent("video_maker_SPLASH_ACTIVITY", splashh);
 
         watermarkPath = "asset://watermark2.png";
 
@@ -155,7 +155,7 @@ public class Splash_activity extends AppCompatActivity implements KeyCallback {
             // Firebase Analytics:
             com = FirebaseAnalytics.getInstance(this);
             Bundle InitRc = new Bundle();
-            com.a("video_maker_INIT_REMOTECONFIG", InitRc);
+            com.logEvent("video_maker_INIT_REMOTECONFIG", InitRc);
             // remote config with no minimum fetch interval, then fetch
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             mFirebaseRemoteConfig = remoteConfig;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): logs events to logcat, sends
-// nothing. a(name, params) is the callers' obfuscated name for logEvent.
+// nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -21,9 +21,5 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
-    }
-
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for DuoNavigationDrawer (nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout): a layout with two
-// children, a DuoMenuView (the menu) and the content view. g() opens the menu over the content, b() closes it,
-// c() tells whether it is open; each change is reported to the toggle set with setDrawerListener.
+// children, a DuoMenuView (the menu) and the content view. openDrawer() opens the menu over the content, closeDrawer()
+// closes it, isDrawerOpen() tells whether it is open; each change is reported to the toggle set with setDrawerListener.
 package nl.psdcompany.duonavigationdrawer.views;
 
 import android.content.Context;
@@ -54,12 +54,12 @@ public class DuoDrawerLayout extends RelativeLayout {
     }
 
     /** Whether the menu is open. */
-    public boolean c() {
+    public boolean isDrawerOpen() {
         return open;
     }
 
     /** Opens the menu over the content. */
-    public void g() {
+    public void openDrawer() {
         if (open) {
             return;
         }
@@ -73,7 +73,7 @@ public class DuoDrawerLayout extends RelativeLayout {
     }
 
     /** Closes the menu. */
-    public void b() {
+    public void closeDrawer() {
         if (!open) {
             return;
         }

@@ -18,10 +18,10 @@ public class DrawerToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The layout is looked up on every click. R.id.drawerlayout must be a DuoDrawerLayout in
         // the current layout, or the cast or call throws.
-        if (((DuoDrawerLayout) activity.findViewById(R.id.drawerlayout)).c()) {
-            ((DuoDrawerLayout) activity.findViewById(R.id.drawerlayout)).b();
+        if (((DuoDrawerLayout) activity.findViewById(R.id.drawerlayout)).isDrawerOpen()) {
+            ((DuoDrawerLayout) activity.findViewById(R.id.drawerlayout)).closeDrawer();
         } else {
-            ((DuoDrawerLayout) activity.findViewById(R.id.drawerlayout)).g();
+            ((DuoDrawerLayout) activity.findViewById(R.id.drawerlayout)).openDrawer();
         }
     }
 }

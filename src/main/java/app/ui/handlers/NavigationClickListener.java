@@ -20,10 +20,10 @@ public class NavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DuoDrawerLayout drawerLayout = activity.findViewById(R.id.drawerlayout);
-        if (drawerLayout.c()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen()) {
+            drawerLayout.closeDrawer();
         } else {
-            drawerLayout.g();
+            drawerLayout.openDrawer();
         }
     }
 }

@@ -185,8 +185,8 @@ public class AEListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         DuoDrawerLayout drawerlayout = findViewById(R.id.drawerlayout);
-        if (drawerlayout.c()) {
-            drawerlayout.b();
+        if (drawerlayout.isDrawerOpen()) {
+            drawerlayout.closeDrawer();
         } else {
             if (HttpImageFetcher.isOnline(this)) {
 
@@ -269,7 +269,7 @@ public class AEListActivity extends BaseActivity {
         rateMenuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).closeDrawer();
                 if (HttpImageFetcher.isOnline(AEListActivity.this)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(getPackageName()).toString()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -287,7 +287,7 @@ public class AEListActivity extends BaseActivity {
         creationMenuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).closeDrawer();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -299,7 +299,7 @@ public class AEListActivity extends BaseActivity {
         favMenuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).closeDrawer();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -311,7 +311,7 @@ public class AEListActivity extends BaseActivity {
         moreAppsMenuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).closeDrawer();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -323,7 +323,7 @@ public class AEListActivity extends BaseActivity {
         shareMenuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).closeDrawer();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 String data1 = new StringBuilder("Awesome Video status Maker, check out now.........").append(getResources().getString(R.string.app_name)).append("       ").toString();

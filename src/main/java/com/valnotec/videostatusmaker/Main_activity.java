@@ -585,8 +585,8 @@ public class Main_activity extends BaseActivity {
         if (isSearchOpen) {
             jellyToolbar.collapse();
             isSearchOpen = false;
-        } else if (((DuoDrawerLayout) findViewById(R.id.drawerlayout)).c()) {
-            ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).b();
+        } else if (((DuoDrawerLayout) findViewById(R.id.drawerlayout)).isDrawerOpen()) {
+            ((DuoDrawerLayout) findViewById(R.id.drawerlayout)).closeDrawer();
         } else if (HttpImageFetcher.isOnline(this)) {
             startActivity(new Intent(this, Thank_you_act.class));
         } else {
@@ -618,7 +618,7 @@ public class Main_activity extends BaseActivity {
         FileNamer.encryptPrefs = getApplicationContext().getSharedPreferences("encyp", 0);
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle2 = new Bundle();
-        this.analytics.a("video_maker_MAINACTIVITY_ONCREATE", bundle2);
+        this.analytics.logEvent("video_maker_MAINACTIVITY_ONCREATE", bundle2);
         findViewById(R.id.titlebar_layout).setBackgroundColor(getResources().getColor(R.color.transparent));
         TextView textView = (TextView) findViewById(R.id.tvTitle);
         tabRecyclerView = (RecyclerView) findViewById(R.id.recylerview_tab);
@@ -731,21 +731,21 @@ public class Main_activity extends BaseActivity {
         this.facebookLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 Main_activity.openFacebookPage(Main_activity.this, "Sample-Studio-Page-100000000000001");
             }
         });
         this.instagramLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 Main_activity.this.openInstagram();
             }
         });
         this.rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 if (HttpImageFetcher.isOnline(Main_activity.this)) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Main_activity.this.getPackageName()));
                     intent.addFlags(1208483840);
@@ -771,7 +771,7 @@ public class Main_activity extends BaseActivity {
         this.creationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 // The activity starts 150 ms after the drawer is told to close.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -784,14 +784,14 @@ public class Main_activity extends BaseActivity {
         this.createVideoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 SessionManager.openVideoMaker(Main_activity.this, Splash_activity.vi_url);
             }
         });
         this.favoriteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -811,7 +811,7 @@ public class Main_activity extends BaseActivity {
         this.moreAppLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -834,7 +834,7 @@ public class Main_activity extends BaseActivity {
         this.shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).b();
+                ((DuoDrawerLayout) Main_activity.this.findViewById(R.id.drawerlayout)).closeDrawer();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 StringBuilder shareText = UiHelper.newBuilder("Download ValnoTec and make Own video, check out now...   ", "https://play.google.com/store/apps/details?id=");

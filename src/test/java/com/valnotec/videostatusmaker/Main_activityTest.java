@@ -220,9 +220,9 @@ public class Main_activityTest {
         a.drawerViews.toolbar.findViewsWithText(toggle, a.getString(R.string.navigation_drawer_open),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         toggle.get(0).performClick();
-        assertTrue(a.drawerViews.drawerLayout.c());
+        assertTrue(a.drawerViews.drawerLayout.isDrawerOpen());
         a.onBackPressed();
-        assertFalse(a.drawerViews.drawerLayout.c());
+        assertFalse(a.drawerViews.drawerLayout.isDrawerOpen());
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
