@@ -82,10 +82,10 @@ public class ExportHandler {
         ExportConfiguration exportConfig = ExportConfigProvider.getInstance().exportConfiguration;
         VideoConfig videoConfig = new VideoConfig();
 
-        videoConfig.setAspectRatio(exportConfig.a(), aspectRatio);
-        // exportConfig.s is scaled by one million and truncated to int; 2.5 gives 2,500,000.
-        videoConfig.setVideoEncodingBitRate((int) (exportConfig.s * 1000.0 * 1000.0));
-        videoConfig.setVideoFrameRate(exportConfig.r);
+        videoConfig.setAspectRatio(exportConfig.getMaxSide(), aspectRatio);
+        // exportConfig.bitRate is scaled by one million and truncated to int; 2.5 gives 2,500,000.
+        videoConfig.setVideoEncodingBitRate((int) (exportConfig.bitRate * 1000.0 * 1000.0));
+        videoConfig.setVideoFrameRate(exportConfig.frameRate);
         return videoConfig;
     }
 
@@ -116,60 +116,60 @@ public class ExportHandler {
         if (this.applyWatermark) {
             // A text watermark when g is set; otherwise an image watermark, and only if the file f
             // exists.
-            if (this.exportConfig.g) {
+            if (this.exportConfig.textWatermark) {
                 // The generated image path is kept so onExportEnd can delete it.
-                this.tempWatermarkPath = FileNamer.createFilePath(this.exportConfig.a, "png");
+                this.tempWatermarkPath = FileNamer.createFilePath(this.exportConfig.saveFolder, "png");
                 CustomWatermark textWatermark = new CustomWatermark(mActivity, this.tempWatermarkPath);
-                textWatermark.text = this.exportConfig.h;
-                textWatermark.textSize = this.exportConfig.i;
-                textWatermark.textColor = this.exportConfig.j;
-                textWatermark.setShowRect(this.exportConfig.l);
-                textWatermark.textShadowColor = this.exportConfig.k;
+                textWatermark.text = this.exportConfig.watermarkText;
+                textWatermark.textSize = this.exportConfig.textSize;
+                textWatermark.textColor = this.exportConfig.textColor;
+                textWatermark.setShowRect(this.exportConfig.watermarkRect);
+                textWatermark.textShadowColor = this.exportConfig.textShadowColor;
                 videoEditor.setWatermark(textWatermark);
-            } else if (FileUtils.isExist(mActivity, this.exportConfig.f)) {
-                Watermark videoMirrorWatermark = new Watermark(this.exportConfig.f);
+            } else if (FileUtils.isExist(mActivity, this.exportConfig.watermarkPath)) {
+                Watermark videoMirrorWatermark = new Watermark(this.exportConfig.watermarkPath);
                 // With no rect in l, a default RectF(1,1,1,1) is written into the shared config,
                 // so l is never null below and stays set for later exports.
-                if (this.exportConfig.l == null) {
+                if (this.exportConfig.watermarkRect == null) {
                     ExportConfiguration exportConfiguration = this.exportConfig;
                     RectF rectf = new RectF();
                     rectf.set(1f, 1f, 1f, 1f);
-                    exportConfiguration.l = rectf;
+                    exportConfiguration.watermarkRect = rectf;
                 }
-                if (this.exportConfig.l != null) {
-                    videoMirrorWatermark.setShowRect(this.exportConfig.l);
+                if (this.exportConfig.watermarkRect != null) {
+                    videoMirrorWatermark.setShowRect(this.exportConfig.watermarkRect);
                     videoMirrorWatermark.setUseLayoutRect(false);
                 }
                 // A y or z rect overrides l and switches to layout rects; wide output (ratio above
                 // 1) prefers z, other output prefers y, each falling back to the other.
                 if (this.aspectRatio > 1.0f) {
-                    if (this.exportConfig.z != null) {
-                        videoMirrorWatermark.setShowRect(this.exportConfig.z);
+                    if (this.exportConfig.landscapeRect != null) {
+                        videoMirrorWatermark.setShowRect(this.exportConfig.landscapeRect);
                         videoMirrorWatermark.setUseLayoutRect(true);
-                    } else if (this.exportConfig.y != null) {
-                        videoMirrorWatermark.setShowRect(this.exportConfig.y);
+                    } else if (this.exportConfig.portraitRect != null) {
+                        videoMirrorWatermark.setShowRect(this.exportConfig.portraitRect);
                         videoMirrorWatermark.setUseLayoutRect(true);
                     }
                 } else {
-                    if (this.exportConfig.y != null) {
-                        videoMirrorWatermark.setShowRect(this.exportConfig.y);
+                    if (this.exportConfig.portraitRect != null) {
+                        videoMirrorWatermark.setShowRect(this.exportConfig.portraitRect);
                         videoMirrorWatermark.setUseLayoutRect(true);
-                    } else if (this.exportConfig.z != null) {
-                        videoMirrorWatermark.setShowRect(this.exportConfig.z);
+                    } else if (this.exportConfig.landscapeRect != null) {
+                        videoMirrorWatermark.setShowRect(this.exportConfig.landscapeRect);
                         videoMirrorWatermark.setUseLayoutRect(true);
                     }
                 }
-                videoMirrorWatermark.setShowMode(this.exportConfig.v);
+                videoMirrorWatermark.setShowMode(this.exportConfig.watermarkShowMode);
                 videoEditor.setWatermark(videoMirrorWatermark);
             }
         }
-        if (FileUtils.isExist(this.exportConfig.c)) {
+        if (FileUtils.isExist(this.exportConfig.trailerPath)) {
             ExportConfiguration exportConfiguration2 = this.exportConfig;
-            videoEditor.setTrailer(new Trailer(exportConfiguration2.c, exportConfiguration2.d, exportConfiguration2.b));
+            videoEditor.setTrailer(new Trailer(exportConfiguration2.trailerPath, exportConfiguration2.trailerDuration, exportConfiguration2.trailerFade));
         }
         // outputPath is static, so each export replaces the path that the ad callbacks and the
         // progress listener will return.
-        outputPath = FileNamer.createVideoPath(this.exportConfig.a);
+        outputPath = FileNamer.createVideoPath(this.exportConfig.saveFolder);
         this.virtualVideo.export(mActivity, outputPath, videoConfig, this.exportListener);
     }
 

@@ -215,7 +215,7 @@ public class AEPreviewActivityTest {
 
     @Test
     public void exportWritesTheFileIntoCreationsWithTheWatermarkAndReturnsItsPath() throws Exception {
-        ExportConfigProvider.getInstance().exportConfiguration.g = false;
+        ExportConfigProvider.getInstance().exportConfiguration.textWatermark = false;
         activity.findViewById(R.id.aeExport).performClick();
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -268,8 +268,8 @@ public class AEPreviewActivityTest {
 
     @Test
     public void textWatermarkIsDrawnWhenConfigured() {
-        ExportConfigProvider.getInstance().exportConfiguration.g = true;
-        ExportConfigProvider.getInstance().exportConfiguration.h = "Video Status";
+        ExportConfigProvider.getInstance().exportConfiguration.textWatermark = true;
+        ExportConfigProvider.getInstance().exportConfiguration.watermarkText = "Video Status";
         activity.findViewById(R.id.aeExport).performClick();
         ExportProgressListener listener = (ExportProgressListener) activity.exportHandler.exportListener;
         stepUntil(() -> listener.progressDialog != null && listener.progressDialog.progress > 0);
@@ -279,6 +279,6 @@ public class AEPreviewActivityTest {
         assertTrue(new File(temp).length() > 0);
         waitFor(activity::isFinishing);
         assertFalse(new File(temp).exists());
-        ExportConfigProvider.getInstance().exportConfiguration.g = false;
+        ExportConfigProvider.getInstance().exportConfiguration.textWatermark = false;
     }
 }

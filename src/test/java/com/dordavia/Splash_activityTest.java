@@ -69,7 +69,7 @@ public class Splash_activityTest {
         assertEquals(Main_activity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNotNull(SessionManager.getSession().uiConfiguration);
-        assertEquals(30, SessionManager.getSession().exportConfiguration.r);
+        assertEquals(30, SessionManager.getSession().exportConfiguration.frameRate);
         // The home screen opens from the splash's intent.
         Main_activity home = Robolectric.buildActivity(Main_activity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -3,8 +3,7 @@ package com.dordavia.manager;
 import android.graphics.RectF;
 
 /**
- * Export settings of the session (read by ExportHandler). Built from its Builder, whose field names
- * differ from the built ones.
+ * Export settings of the session (read by ExportHandler). Built from its Builder.
  */
 public class ExportConfiguration {
 
@@ -29,43 +28,43 @@ public class ExportConfiguration {
         public RectF portraitRect, landscapeRect; // watermark layout rects
     }
 
-    public String a;              // save folder
-    public float b;               // trailer fade (no trailer is set)
-    public String c;              // trailer path
-    public float d;               // trailer duration
-    public String f;              // watermark image path
-    public boolean g;             // text watermark
-    public String h;              // watermark text
-    public int i;                 // text size
-    public int j;                 // text colour
-    public int k;                 // shadow colour
-    public RectF l;               // watermark rect
-    public int v;                 // watermark show mode
-    public RectF y;               // portrait layout rect
-    public RectF z;               // landscape layout rect
-    public double s;              // bit rate, Mbit/s
-    public int r;                 // frame rate
+    public String saveFolder;
+    public float trailerFade;        // no trailer is set
+    public String trailerPath;
+    public float trailerDuration;
+    public String watermarkPath;
+    public boolean textWatermark;
+    public String watermarkText;
+    public int textSize;
+    public int textColor;
+    public int textShadowColor;
+    public RectF watermarkRect;
+    public int watermarkShowMode;
+    public RectF portraitRect;
+    public RectF landscapeRect;
+    public double bitRate;           // Mbit/s
+    public int frameRate;
     public int maxSide;
 
     public ExportConfiguration(Builder builder, Object unused) {
-        a = builder.saveFolder;
+        saveFolder = builder.saveFolder;
         maxSide = builder.maxSide;
-        s = builder.bitRate;
-        r = builder.frameRate;
-        f = builder.watermarkPath;
-        v = builder.watermarkShowMode;
-        g = builder.textWatermark;
-        h = builder.watermarkText;
-        i = builder.textSize;
-        j = builder.textColor;
-        k = builder.textShadowColor;
-        l = builder.watermarkRect;
-        y = builder.portraitRect;
-        z = builder.landscapeRect;
+        bitRate = builder.bitRate;
+        frameRate = builder.frameRate;
+        watermarkPath = builder.watermarkPath;
+        watermarkShowMode = builder.watermarkShowMode;
+        textWatermark = builder.textWatermark;
+        watermarkText = builder.watermarkText;
+        textSize = builder.textSize;
+        textColor = builder.textColor;
+        textShadowColor = builder.textShadowColor;
+        watermarkRect = builder.watermarkRect;
+        portraitRect = builder.portraitRect;
+        landscapeRect = builder.landscapeRect;
     }
 
     /** The longest side of the exported video. */
-    public int a() {
+    public int getMaxSide() {
         return maxSide;
     }
 }
